@@ -1,0 +1,510 @@
+package com.evtavik.nkap_shop;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+
+public class Probieren extends AppCompatActivity {
+    Button install2;
+    Button install3;
+    ShareMyPic shareMyPic;
+
+    ArrayList<String> itemList = new ArrayList<>();
+
+    private Bitmap bitmap;
+    private ProgressBar progress;
+    private ImageView imageView;
+
+    public static final int PERMISSION_WRITE = 0;
+    private int allow = 0;
+    private int checkLength=0;
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_proba);
+
+        TextView probe=(TextView)findViewById(R.id.probe);
+        ShareSignup shareSignup=new ShareSignup(this);
+
+        String userN=shareSignup.getUserFirstname();
+        shareMyPic=new ShareMyPic(getApplicationContext());
+
+        imageView = (ImageView) findViewById(R.id.ImageView);
+        progress = (ProgressBar) findViewById(R.id.progresspic);
+
+        final TextView text = (TextView)findViewById(R.id.TEXT);
+
+
+        Button install=(Button)findViewById(R.id.installpic);
+        install2=(Button)findViewById(R.id.installpic2);
+        install3=(Button)findViewById(R.id.installpic3);
+        String txf2=shareMyPic.gettof2();
+        String[] tableauf2=txf2.split("<>");
+
+        ShareChecker shareChecker = ShareChecker.getmInstance(this);
+        shareChecker.loggoutLookChange();
+
+        install.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                install.setTextColor(R.drawable.bck_grd_input);
+                try {
+                    getmypic(1);
+                } catch (MalformedURLException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        install2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                install2.setTextColor(R.drawable.bck_grd_input);
+                try {
+                    getmypic(2);
+                } catch (MalformedURLException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        install3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                install3.setTextColor(R.drawable.bck_grd_input);
+                try {
+                    getmypic(3);
+                } catch (MalformedURLException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Wraps the base context with the language stored under "Language" in "Mylanguage", defaulting
+     * to "fr". This happens before the activity is attached so that resources load in that
+     * language.
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        SharedPreferences pref = newBase.getSharedPreferences("Mylanguage", Context.MODE_PRIVATE);
+        String language = pref.getString("Language", "fr");
+        super.attachBaseContext(MyContextWrapper.wrap(newBase, language));
+    }
+
+    // Stored image URLs are separated by "<>"; the sixth path segment is used as the file name.
+    private void getmypic(int cat) throws MalformedURLException {
+
+        String txf=shareMyPic.gettof1();
+        String txf2=shareMyPic.gettof2();
+        String txf3=shareMyPic.gettof3();
+
+        // split drops trailing empty strings, so a stored "u1<>u2<>" gives two entries. An empty
+        // stored string gives one empty entry.
+        String[] tableauf=txf.split("<>");
+
+
+        if (cat==1){
+
+            ArrayList<String> imageName=new ArrayList<>();
+            ArrayList<String> imageUr=new ArrayList<>();
+            int con=0;
+            for (int i=0; i<tableauf.length;i++){
+
+                String[] vn=tableauf[i].split("/");
+                con=vn.length;
+                if(vn.length > 5) {
+                    imageName.add(i, vn[5].trim());
+                    imageUr.add(i, tableauf[i]);
+                }
+            }
+
+            // con holds the part count of the last entry only. When it is above 1, the first
+            // collected entry is downloaded. Each call fetches a single image; the rest follow
+            // through the chain that firstCatego starts.
+            if (con>1) firstCatego(imageName.get(0),imageUr.get(0));
+
+            // With at most one entry left, including the empty-string case, the next category's
+            // button is shown. This can happen while that last entry is still downloading.
+            if (tableauf.length<=1){
+                install2.setVisibility(View.VISIBLE);
+            }
+
+
+        }
+
+        String[] tableauf2=txf2.split("<>");
+        Log.e("L\u00e4nge",Integer.toString(tableauf2.length));
+
+        if (cat==2){
+
+            ArrayList<String> imageName=new ArrayList<>();
+            ArrayList<String> imageUr=new ArrayList<>();
+            int con=0;
+            for (int i=0; i<tableauf2.length;i++){
+
+                String[] vn=tableauf2[i].split("/");
+                con=vn.length;
+                if(vn.length > 5) {
+                    imageName.add(i, vn[5].trim());
+                    imageUr.add(i, tableauf2[i]);
+                }
+            }
+            if (con>1) secondCatego(imageName.get(0),imageUr.get(0));
+
+            if (tableauf2.length<=1){
+                install3.setVisibility(View.VISIBLE);
+            }
+
+
+        }
+
+        String[] tableauf3=txf3.split("<>");
+        if (cat==3){
+
+            ArrayList<String> imageName=new ArrayList<>();
+            ArrayList<String> imageUr=new ArrayList<>();
+            int con=0;
+            for (int i=0; i<tableauf3.length;i++){
+
+                String[] vn=tableauf3[i].split("/");
+                con=vn.length;
+                if(vn.length > 5) {
+                    imageName.add(i, vn[5].trim());
+                    imageUr.add(i, tableauf3[i]);
+                }
+            }
+            if (con>1)  thirdCatego(imageName.get(0),imageUr.get(0));
+
+            // When the third list has one entry or is empty, the directory screen opens right
+            // away.
+            if (tableauf3.length<=1){
+
+                Intent i=new Intent(this, Directoir.class);
+                startActivity(i);
+            }
+        }
+
+    }
+
+    /**
+     * Downloads one image on a worker thread and saves it as JPEG at quality 70 under
+     * files/MyAppNameBier/Images with the given name. Then, on the UI thread, it removes the link
+     * from the stored list and calls getmypic(1) again. The chain ends when the list is empty,
+     * which hides the progress bar and shows the second button.
+     */
+    public void firstCatego(final String name, final String link){
+
+        progress.setVisibility(ProgressBar.VISIBLE);
+        progress.setIndeterminate(true);
+
+        Thread th = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // bitmap is a field shared by the three download methods. It is reset before each
+                // attempt so that a fetch that throws leaves null rather than the previous image.
+                bitmap = null;
+                try {
+                    URL url = new URL(link);
+                    bitmap = BitmapFactory
+                            .decodeStream(url.openConnection().getInputStream());
+                    // When permission is missing, a request dialog is started and this image is
+                    // not saved.
+                    if (checkPermission()) {
+                        String path = getApplicationContext().getFilesDir() + File.separator + "MyAppNameBier" + File.separator + "Images";
+
+                        File dir = new File(path);
+                        if (!dir.exists()) {
+                            dir.mkdirs();
+                        }
+
+                        // A file that already has this name is overwritten.
+                        final File file = new File(dir, name);
+                        String imgPath = file.toString();
+                        FileOutputStream fStream = null;
+                        try {
+                            fStream = new FileOutputStream(file);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fStream);
+                            // allow counts the images written by this activity instance, across
+                            // all three categories.
+                            allow=allow+1;
+                        } catch (FileNotFoundException e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                } catch (IOException e) {
+                    Log.e("TAG1", "AsynchroTask");
+                }
+
+                // This runs whether the download and save succeeded or not. A failed link is still
+                // removed and is not tried again.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        String txf=shareMyPic.gettof1();
+                        String[] tableauf=txf.split("<>");
+
+                        // Drop the processed link from the stored list
+                        String video_arrayl="";
+                        for (int i=0; i<tableauf.length;i++){
+
+                            // Every entry equal to link is dropped. The rebuilt string keeps the
+                            // trailing "<>" form, for example "u2<>u3<>".
+                            if (!tableauf[i].equals(link)) video_arrayl += tableauf[i] + "<>";
+
+                        }
+
+                        // An empty result is not written back, so the stored value still holds the
+                        // last link. The chain stops here instead of calling getmypic again.
+                        if(!video_arrayl.equals("")) {
+
+                            shareMyPic.receivepic1(video_arrayl);
+                            try {
+                                getmypic(1);
+                            } catch (MalformedURLException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        else{
+                            progress.setVisibility(ProgressBar.GONE);
+                            progress.setIndeterminate(false);
+                            install2.setVisibility(View.VISIBLE);
+                        }
+
+
+                    }
+                });
+
+            }
+
+        });
+        th.start();
+
+    }
+    /**
+     * Same flow as firstCatego for the second stored list. It saves under MyAppNameJus and ends by
+     * showing the third button.
+     */
+    public void secondCatego(final String name, final String link){
+
+        progress.setVisibility(ProgressBar.VISIBLE);
+        progress.setIndeterminate(true);
+
+        Thread th = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                bitmap = null;
+                try {
+                    URL url = new URL(link);
+                    bitmap = BitmapFactory
+                            .decodeStream(url.openConnection().getInputStream());
+                    if (checkPermission()) {
+                        String path = getApplicationContext().getFilesDir() + File.separator + "MyAppNameJus" + File.separator + "Images";
+
+                        File dir = new File(path);
+
+                        if (!dir.exists()) {
+                            dir.mkdirs();
+                        }
+
+                        final File file = new File(dir, name);
+                        String imgPath = file.toString();
+                        FileOutputStream fStream = null;
+                        try {
+                            fStream = new FileOutputStream(file);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fStream);
+                            allow=allow+1;
+                        } catch (FileNotFoundException e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                } catch (IOException e) {
+                    Log.e("TAG1", "AsynchroTask");
+                }
+
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        String txf=shareMyPic.gettof2();
+                        String[] tableauf=txf.split("<>");
+
+                        String video_arrayl="";
+                        for (int i=0; i<tableauf.length;i++){
+
+                            if (!tableauf[i].equals(link)) video_arrayl += tableauf[i] + "<>";
+
+                        }
+
+                        if(!video_arrayl.equals("")) {
+
+                            shareMyPic.receivepic2(video_arrayl);
+                            try {
+                                getmypic(2);
+                            } catch (MalformedURLException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        else{
+                            progress.setVisibility(ProgressBar.GONE);
+                            progress.setIndeterminate(false);
+                            install3.setVisibility(View.VISIBLE);
+                        }
+
+
+                    }
+                });
+
+            }
+
+        });
+        th.start();
+
+    }
+
+    /**
+     * Same flow for the third stored list, saving under MyAppNameSpiri. When the list is empty it
+     * starts MyService and opens Directoir.
+     */
+    public void thirdCatego(final String name, final String link){
+
+        progress.setVisibility(ProgressBar.VISIBLE);
+        progress.setIndeterminate(true);
+
+        Thread th = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                bitmap = null;
+                try {
+                    URL url = new URL(link);
+                    bitmap = BitmapFactory
+                            .decodeStream(url.openConnection().getInputStream());
+                    if (checkPermission()) {
+                        String path = getApplicationContext().getFilesDir() + File.separator + "MyAppNameSpiri" + File.separator + "Images";
+
+                        File dir = new File(path);
+
+                        if (!dir.exists()) {
+                            dir.mkdirs();
+                        }
+
+                        final File file = new File(dir, name);
+                        String imgPath = file.toString();
+                        FileOutputStream fStream = null;
+                        try {
+                            fStream = new FileOutputStream(file);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fStream);
+                            allow=allow+1;
+                        } catch (FileNotFoundException e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                } catch (IOException e) {
+                    Log.e("TAG1", "AsynchroTask");
+                }
+
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        String txf=shareMyPic.gettof3();
+                        String[] tableauf=txf.split("<>");
+
+                        String video_arrayl="";
+                        for (int i=0; i<tableauf.length;i++){
+
+                            if (!tableauf[i].equals(link)) video_arrayl += tableauf[i] + "<>";
+
+                        }
+
+                        if(!video_arrayl.equals("")) {
+
+                            shareMyPic.receivepic3(video_arrayl);
+                            try {
+                                getmypic(3);
+                            } catch (MalformedURLException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        else{
+
+                            progress.setVisibility(ProgressBar.GONE);
+                            progress.setIndeterminate(false);
+
+                            Intent intentMyService = new Intent(Probieren.this, MyService.class);
+                            startService(intentMyService);
+
+                            Intent i=new Intent(Probieren.this, Directoir.class);
+                            startActivity(i);
+                        }
+
+
+                    }
+                });
+
+            }
+
+        });
+
+        th.start();
+
+    }
+
+    /**
+     * Returns true only if READ_EXTERNAL_STORAGE is already granted. Otherwise it asks for it with
+     * request code PERMISSION_WRITE and returns false, so the caller skips saving this time.
+     */
+    public boolean checkPermission() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                    PERMISSION_WRITE);
+            return false;
+        } else return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            case PERMISSION_WRITE : {
+                if (grantResults.length > 0 && grantResults[0]
+                        == PackageManager.PERMISSION_GRANTED) {
+                }
+            }
+        }
+    }
+}
