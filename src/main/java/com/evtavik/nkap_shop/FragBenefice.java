@@ -302,6 +302,9 @@ public class FragBenefice extends Fragment {
             }
         });
 
+        view.findViewById(R.id.BeneBier).setOnClickListener(this::gotoCate1);
+        view.findViewById(R.id.BeneJus).setOnClickListener(this::gotoCate2);
+        view.findViewById(R.id.BeneSpiri).setOnClickListener(this::gotoCate3);
         return view;
     }
 

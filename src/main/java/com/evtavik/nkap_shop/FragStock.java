@@ -89,6 +89,9 @@ public class FragStock extends Fragment {
         // them.
         runthisfrag();
 
+        view.findViewById(R.id.TtVS1).setOnClickListener(this::gotoCate1);
+        view.findViewById(R.id.TtVS2).setOnClickListener(this::gotoCate2);
+        view.findViewById(R.id.TtVS3).setOnClickListener(this::gotoCate3);
         return view;
     }
 

@@ -79,6 +79,9 @@ public class FragVente extends Fragment {
 
 
 
+        view.findViewById(R.id.TtVV1).setOnClickListener(this::gotoCate1);
+        view.findViewById(R.id.TtVV2).setOnClickListener(this::gotoCate2);
+        view.findViewById(R.id.TtVV3).setOnClickListener(this::gotoCate3);
         return view;
     }
 
