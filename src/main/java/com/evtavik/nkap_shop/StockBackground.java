@@ -409,7 +409,7 @@ DBAdapterLiqueur sqtL = new DBAdapterLiqueur(cnt);
 
 ShareFacture sh =	new ShareFacture(cnt);
 
-float manana =  sh.getNberofItems();
+float manana =  Float.parseFloat(sh.getNberofItems());
 DBBeneficeAnd db5 = new DBBeneficeAnd(cnt);
 
 String datmanana = Calendar.getInstance().getTime().toString() ;
@@ -1181,7 +1181,7 @@ public void initCate3(){
  * From stock records "name_x!y", adds y to total and x to sum, then stores total as the item count
  * and sum as the sum. Both fields keep whatever earlier calls added.
  */
-public void getTheCurrent(){
+public String getTheCurrent(){
 	DBAdapterStock sq = new DBAdapterStock(cnt);
 	
 	 String dat = sq.getSuivi1("Biere").trim();
@@ -1279,6 +1279,7 @@ public void getTheCurrent(){
 	 ShareFacture sf = new ShareFacture(cnt);
 	 sf.NberofItems(Float.toString(total));
 	 sf.NBEROFSum(Float.toString(sum));
+	 return Float.toString(total);
 	
 }
 
