@@ -88,8 +88,8 @@ public class StoreJusOnly_p  extends MomOfNewPrices implements ExampleAdapter.On
     protected void onCreate(Bundle savedInsatnceState) {
         super.onCreate(savedInsatnceState);
         setContentView(R.layout.activity_store_jus_only_p);
-        Intent i=getIntent();
-        String testingusevalue=i.getStringExtra("MESSAGE");
+        Intent intent=getIntent();
+        String testingusevalue=intent.getStringExtra("MESSAGE");
 
         ActionBar actionBar=getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
