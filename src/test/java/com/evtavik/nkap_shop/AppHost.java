@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,12 +18,15 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import shopbackend.ShopBackend;
@@ -91,6 +95,7 @@ final class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next;
             while ((next = nextStarted()) != null) show(next, lastRequestCode);
+            while ((next = shadowOf(app).getNextStartedService()) != null) runService(next);
             stack.removeIf(e -> e != stack.peek() && e.controller.get().isFinishing() && e.controller.destroy() != null);
             while (!stack.isEmpty() && stack.peek().controller.get().isFinishing()) {
                 Entry gone = stack.pop();
@@ -111,6 +116,24 @@ final class AppHost {
     }
 
     private int lastRequestCode = -1;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int serviceStarts;
+
+    /** Creates a started service (or hands the start to the running one) and runs its start command. */
+    @SuppressWarnings("unchecked")
+    private void runService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> controller = services.get(name);
+        if (controller == null || shadowOf(controller.get()).isStoppedBySelf()) {
+            try {
+                controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("no service " + name, e);
+            }
+            services.put(name, controller);
+        }
+        controller.withIntent(intent).startCommand(0, ++serviceStarts);
+    }
 
     private Intent nextStarted() {
         Intent intent = shadowOf(app).getNextStartedActivity();
