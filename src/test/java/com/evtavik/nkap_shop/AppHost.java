@@ -2,6 +2,7 @@ package com.evtavik.nkap_shop;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,6 +61,9 @@ final class AppHost {
         backend = withBackend ? ShopBackend.start(0) : null;
         System.setProperty("nkap.backend", withBackend ? backend.baseUrl() : "http://127.0.0.1:9");
         Robolectric.setupContentProvider(FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
+        // The user allows what the app asks for (camera, storage, Bluetooth).
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.BLUETOOTH_CONNECT);
     }
 
     /** Starts the launcher activity, as a tap on the app's icon does. */
@@ -202,6 +207,42 @@ final class AppHost {
         if (view == null) throw new IllegalStateException("no view " + id + " on " + describe(current()));
         view.performClick();
         return settle();
+    }
+
+    /**
+     * A user's tap on the view showing this text, in the dialog shown over the current screen or
+     * else on the screen itself; a row of a list is tapped as the list's item.
+     */
+    AppHost tap(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View found = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        if (found == null) found = find(current().getWindow().getDecorView(), text);
+        if (found == null) throw new IllegalStateException("no \"" + text + "\" on " + describe(current()));
+        View row = found;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        if (row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            View target = found;
+            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            target.performClick();
+        }
+        return settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A user's typing into a field of the current screen. */

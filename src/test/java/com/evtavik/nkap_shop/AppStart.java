@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The program's start under Robolectric (README "Start"; not part of the test suite): the backend
  * stand-in up, the app launched from its launcher, each screen printed with its visible text. The
- * system property "taps" may name view ids (comma-separated) that a user taps in turn.
+ * system property "taps" may name what a user taps in turn (comma-separated): a view id, or a text shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -21,7 +21,9 @@ public class AppStart {
             if (tap.isBlank()) continue;
             int id = host.current().getResources().getIdentifier(tap.trim(), "id", host.current().getPackageName());
             System.out.println("tap " + tap.trim());
-            host.click(id).settle();
+            if (id != 0 && host.current().findViewById(id) != null) host.click(id);
+            else host.tap(tap.trim());
+            System.out.println(AppHost.describe(host.current()));
         }
         host.stop();
     }
