@@ -102,9 +102,8 @@ public class Indication extends BaseEmpty {
         DeletePictureTitle = getResources().getText(R.string.delete_picture) + " ";
 
 
-        // Row order is the position used by the click switch below: 0 is sign-up, 1 to 9 show
-        // Etape_1 to Etape_9, and 11 shows Etape_11. Inserting or moving a row requires
-        // renumbering the cases.
+        // Row order is the position used by the click switch below: 0 is sign-up, 1 to 11 show
+        // Etape_1 to Etape_11. Inserting or moving a row requires renumbering the cases.
         ArrayList<Dessert> invoice_article = new ArrayList<>();
         invoice_article.add(new Dessert(duzendeskTitle, 111, "Next"));
         invoice_article.add(new Dessert(step1Title, 0, Etape_1));
@@ -158,6 +157,9 @@ public class Indication extends BaseEmpty {
                         break;
                     case 9:
                         showhelp_new.setText(Etape_9);
+                        break;
+                    case 10:
+                        showhelp_new.setText(Etape_10);
                         break;
                     case 11:
                         showhelp_new.setText(Etape_11);

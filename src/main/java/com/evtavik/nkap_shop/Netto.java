@@ -292,8 +292,7 @@ public class Netto extends AppCompatActivity {
 
     /**
      * Writes DepenseduMois.pdf into the private Downloads folder, replacing any earlier file.
-     * Every expense and salary entry must contain ':'. An entry without one throws
-     * ArrayIndexOutOfBoundsException, which is not caught here.
+     * Expense and salary entries without ':' (an empty table gives one) are skipped.
      */
     public void createandDisplayPdf(){
         Document document = new Document();
@@ -326,6 +325,7 @@ public class Netto extends AppCompatActivity {
             String[] customV = hueV.trim().split("#");
             for(String Cus:customV){
                 String [] test =Cus.split(":");
+                if (test.length < 2) continue;
                 addnewItem(document,test[0], Element.ALIGN_LEFT,superPlusradiant);
                 addnewItem(document,test[1], Element.ALIGN_RIGHT,superPlusradiant);
 
@@ -343,6 +343,7 @@ public class Netto extends AppCompatActivity {
             addnewItem(document," "+getResources().getText(R.string.salaire), Element.ALIGN_CENTER,titleFont);
             for (String sal:customSalaire){
                 String [] salaire = sal.split(":");
+                if (salaire.length < 2) continue;
                 addnewItem(document,salaire[0], Element.ALIGN_LEFT,superPlusradiant);
                 addnewItem(document,salaire[1], Element.ALIGN_RIGHT,superPlusradiant);
             }

@@ -351,7 +351,7 @@ public class Profil extends AppCompatActivity {
                         dbadapterSuiviQtite.insertData("Biere", "0", "0", gotOutBierRR[0]);
                         dbadapterStock.insertData("Biere", "0", "0", gotOutBierRR[0]);
                     }
-                    if (gotOutBierRR.length == 6)
+                    if (gotOutBierRR.length >= 6)
                     {
                         dbadapter.insertDataBar(gotOutBierRR[0].trim(), gotOutBierRR[1], gotOutBierRR[2], gotOutBierRR[3], gotOutBierRR[4], gotOutBierRR[5]);
                         dbadapterSuiviQtite.insertData("Biere", "0", "0", gotOutBierRR[0]);
@@ -367,7 +367,7 @@ public class Profil extends AppCompatActivity {
                         dbadapterSuiviQtite.insertData("Jus", "0", "0", gotOutBieRRR[0].trim());
                         dbadapterStock.insertData("Jus", "0", "0", gotOutBieRRR[0].trim());
                     }
-                    if (gotOutBieRRR.length == 6) {
+                    if (gotOutBieRRR.length >= 6) {
                         dbadapterJus.insertDataBar(gotOutBieRRR[0].trim(), gotOutBieRRR[1], gotOutBieRRR[2], gotOutBieRRR[3], gotOutBieRRR[4], gotOutBieRRR[5]);
                         dbadapterSuiviQtite.insertData("Jus", "0", "0", gotOutBieRRR[0].trim());
                         dbadapterStock.insertData("Jus", "0", "0", gotOutBieRRR[0].trim());
@@ -381,7 +381,7 @@ public class Profil extends AppCompatActivity {
                         dbadapterSuiviQtite.insertData("Liqueur", "0", "0", liqR[0].trim());
                         dbadapterStock.insertData("Liqueur", "0", "0", liqR[0].trim());
                     }
-                    if (liqR.length == 6) {
+                    if (liqR.length >= 6) {
                         dbadapterLiq.insertDataBar(liqR[0].trim(),  liqR[1],  liqR[2],  liqR[3],  liqR[4],  liqR[5]);
                         dbadapterSuiviQtite.insertData("Liqueur", "0", "0", liqR[0].trim());
                         dbadapterStock.insertData("Liqueur", "0", "0", liqR[0].trim());

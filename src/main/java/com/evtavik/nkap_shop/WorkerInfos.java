@@ -106,8 +106,8 @@ public class WorkerInfos extends BaseActivity{
                     getResources().getText(R.string.adresse)+":    "+st[7],
                     getResources().getText(R.string.num_ro_de_t_l_phone)+":     "+st[0],
                     getResources().getText(R.string.salaire)+":     "+st[2],
-                    getResources().getText(R.string.vente)+":     "+st[4],
-                    getResources().getText(R.string.les_pertes_survenues)+":     "+st[3]};
+                    getResources().getText(R.string.vente)+":     "+st[3],
+                    getResources().getText(R.string.les_pertes_survenues)+":     "+st[4]};
             Infos=st[6]+"_"+st[1]+"_"+st[7]+"_"+st[0]+"_"+st[2];
             ArrayAdapter<String>adapter=new ArrayAdapter<>(this,R.layout.activity_listview, R.id.textView,Data);
             list.setAdapter(adapter);

@@ -342,8 +342,8 @@ public class WorkerStat {
     public int delete(String nam){
 
         SQLiteDatabase db=myhelper.getWritableDatabase();
-        // Deletion matches the Number column, not Information. Returns the number of rows removed.
-        int x=db.delete(myDbHelper.TABLE_NAME,myDbHelper.NAME+" = ?",new String[]{nam});
+        // Deletion matches the Information column (the worker's name). Returns the number of rows removed.
+        int x=db.delete(myDbHelper.TABLE_NAME,myDbHelper.Info+" = ?",new String[]{nam});
         return x;
     }
     public int deleteAll(){
