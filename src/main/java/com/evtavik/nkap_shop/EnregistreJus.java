@@ -297,7 +297,7 @@ public class EnregistreJus extends BaseEmpty implements ExampleAdapter.Onnotecli
         String[] store=new String [fixItem];
         if (buffer==0){
             for (int i=0;i<logos.length;i++){
-                store[i]=logos[i];
+                store[i]=BierName[i];
             }}else {
             String p=shareAffich.getRecycle();
             String []pf=p.trim().split("_");

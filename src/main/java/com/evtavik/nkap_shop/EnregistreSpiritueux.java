@@ -287,7 +287,7 @@ public class EnregistreSpiritueux extends BaseEmpty implements ExampleAdapter.On
         String[] logos0 = new String[fixItem];
         if (buffer == 0) {
             for (int i = 0; i < logos.length; i++) {
-                logos0[i] = logos[i];
+                logos0[i] = BierName[i];
             }
         } else {
             // split drops the trailing empty piece left by the last "_".

@@ -180,9 +180,8 @@ public class FragBenefice extends Fragment {
         String MDiff = dbJrnalSale.getOnlySalel();
         String[] mdd = MDiff.split("#");
         LineGraphSeries<DataPoint> jjj = new LineGraphSeries<>();
-        // Points are placed at x = 0 to length-2, so the last '#' field is not plotted. A field
-        // that does not parse is plotted as 0.
-        for (int i = 0; i < (mdd.length-1); i++) {
+        // One point per '#' field, at x = 0, 1, ... A field that does not parse is plotted as 0.
+        for (int i = 0; i < mdd.length; i++) {
           float  hh1 = 0 ;
          try {
               hh1 = Float.parseFloat(mdd[i]);
@@ -221,9 +220,8 @@ public class FragBenefice extends Fragment {
          LineGraphSeries<DataPoint> Jus = new LineGraphSeries<>();
         String MDi = dbJrnalSale.getOnlyProfit();
         String[] mdt = MDi.split("#");
-        // Profit (green) and loss (red) series share the same graph, and both skip their last
-        // field.
-        for (int i = 0; i < (mdt.length-1); i++) {
+        // Profit (green) and loss (red) series share the same graph.
+        for (int i = 0; i < mdt.length; i++) {
             double hh2 = 0;
             try {
                 hh2 = Double.parseDouble(mdt[i]);
@@ -241,7 +239,7 @@ public class FragBenefice extends Fragment {
         LineGraphSeries<DataPoint> Jus1 = new LineGraphSeries<>();
         MDi = dbJrnalSale.getOnlyPerte();
         mdt = MDi.split("#");
-        for (int i = 0; i < (mdt.length-1); i++) {
+        for (int i = 0; i < mdt.length; i++) {
             double hh3 = 0;
             try {
                 hh3 = Double.parseDouble(mdt[i]);

@@ -248,9 +248,7 @@ public class Inventaire extends BaseActivity {
         String on3=cmdo3;
         restS.setText(on3);
 
-        // sumx and toto are only set at their declarations in this class, so the summary shows 0.0
-        // for both.
-        String Res=String.valueOf(getResources().getText(R.string.nberstock))+" "+sumx+"  \n"+String.valueOf(getResources().getText(R.string.valueofstock))+": "+toto+" "+Monay;
+        String Res=String.valueOf(getResources().getText(R.string.nberstock))+" "+sum+"  \n"+String.valueOf(getResources().getText(R.string.valueofstock))+": "+total+" "+Monay;
         shareFacture.TakePreis(sammler);
         Montan.setText(Res);
         String meInputText=resJ+resB+resS+Res;

@@ -239,7 +239,7 @@ public class ShowCmde extends BaseEmpty {
         //Get the information in ShareSignup
         String userEmail = sharesignup.getUserEmail();
         String userName = sharesignup.getUserSnackname();
-        String Cmde = new MyLastCmde(this).getlasCmdeonline();
+        String Cmde = new MyLastCmde(this).getlasCmde();
         // The message starts with a shop and email header and ends with the "**Fin/End**" marker
         // after the order text.
         Cmde = "Shop: " + userName + "\n" + getResources().getText(R.string.email_adress) + " :" + userEmail + " \n" + Cmde

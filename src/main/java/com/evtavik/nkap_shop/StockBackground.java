@@ -554,8 +554,8 @@ public String ItemsForShift(){
 
 /**
  * Rebuilds the three name lists as "name =*y°/x_" and stores nine "#"-separated fields. total, sum
- * and sammler are not reset, so they include earlier calls. The last split element is skipped. The
- * counts stay 0 unless the loop body runs, which needs at least two split elements.
+ * and sammler are not reset, so they include earlier calls. The counts are the number of split
+ * elements of each list.
  */
 public void gibName123(){
 	DBAdapterSuiviQtite sqt = new DBAdapterSuiviQtite(cnt);
@@ -568,7 +568,7 @@ public void gibName123(){
 		int  nbliqu= nbjuce;
 		    String[] data1 = dat1.trim().split("#");
 	
-		    for(int i=0; i< data1.length -1 ; i++){
+		    for(int i=0; i< data1.length ; i++){
 		    	nbebier = data1.length; //Hier ist die Zahl Bier
 		    	String[] ch = data1[i].trim().split("_");
 		    	if( (ch[0].equals("vide") == false ) && (ch.length == 2)){
@@ -600,8 +600,8 @@ public void gibName123(){
 	    String dat2 = sqt.getSuivi1("Jus");
 	    String[] data2 = dat2.split("#");
 	    
-	    for(int j=0; j< data2.length -1; j++){
-	    	nbjuce = data1.length;
+	    for(int j=0; j< data2.length; j++){
+	    	nbjuce = data2.length;
 	    	String[] ch = data2[j].trim().split("_");
 	    	if((ch.length ==2) && (ch[0].equals("vide") == false)) {
 	    		String[] ch1 = ch[1].split("!");
@@ -632,7 +632,7 @@ public void gibName123(){
 	    String dat3 = sqt.getSuivi1("Liqueur");
 	    String[] data3 = dat3.split("#");
 	    
-	    for(int k=0; k< data3.length -1; k++){
+	    for(int k=0; k< data3.length; k++){
 	    	nbliqu = data3.length;
 	    	String[] ch = data3[k].trim().split("_");
 	    	if((ch[0].equals("vide") == false ) && (ch.length == 2)){

@@ -284,8 +284,7 @@ if(checkRadio==1){
 
     String total= Float.toString(Float.parseFloat(nber.getText().toString())+checother);
 
-    // Bottle mode writes through updateName, while crate mode below writes through updateName1.
-    long rc = dbAdapterSuiviQtite.updateName(Kmde.trim(),total);
+    long rc = dbAdapterSuiviQtite.updateName1(Kmde.trim(),total);
 
     MyLastCmde myLastCmde = new MyLastCmde(this);
     myLastCmde.initLastCmde(Kmde+" :\n" + Float.parseFloat(nber.getText().toString()) + " Unite \n _"+ rmrq+" #");
