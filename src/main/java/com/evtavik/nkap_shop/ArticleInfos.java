@@ -90,19 +90,22 @@ public class ArticleInfos extends AppCompatActivity {
         if (cat == 0) {
             DbAdapter db = new DbAdapter(this);
             pv = db.getDataPrice(name);
-            pa = db.getCasierSpe(name);
+            pa = db.getInfo(name);
             bene = db.getBenePrice(name);
         } else if (cat == 1) {
             DBAdapterJuce db = new DBAdapterJuce(this);
             pv = db.getDataPrice(name);
-            pa = db.getCasierSpe(name);
+            pa = db.getInfo(name);
             bene = db.getBenePrice(name);
         } else {
             DBAdapterLiqueur db = new DBAdapterLiqueur(this);
             pv = db.getDataPrice(name);
-            pa = db.getCasierSpe(name);
+            pa = db.getInfo(name);
             bene = db.getBenePrice(name);
         }
+        // getInfo is "sale_crate_cratePrice_ean": the purchase price is what a crate cost.
+        String[] info = pa.split("_");
+        pa = info.length > 2 ? info[2] : "";
         ShareFirstPara para = new ShareFirstPara(this);
         String genre = cat == 0 ? para.getShop1() : cat == 1 ? para.getShop2() : para.getShop3();
         String stock = new DBAdapterSuiviQtite(this).getMenge(name).trim();

@@ -463,6 +463,7 @@ public class DeleteCat1 extends BaseEmpty implements  ExampleAdapter.Onnoteclick
         public void run() {
             StockBackground stockBackground = new StockBackground(DeleteCat1.this);
             stockBackground.getMenge1();
+            stockBackground.CatheName();
             stockBackground.gibName123();
             getpicName1();
 

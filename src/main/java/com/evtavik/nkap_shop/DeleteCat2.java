@@ -419,7 +419,7 @@ public class DeleteCat2 extends BaseEmpty implements ExampleAdapter.Onnoteclickl
      */
     public void deleteShop2( String namei){
         File directory = new File(getApplicationContext().getFilesDir(), "MyAppNameJus" + File.separator + "Images");
-        File file = new File(directory, namei+".jpeg");
+        File file = new File(directory, namei.trim()+".jpeg");
         DBAdapterJuce db1 = new DBAdapterJuce(this);
         DBAdapterSuiviQtite db3 = new DBAdapterSuiviQtite(this);
         DBAdapterStock db2=new DBAdapterStock(this);

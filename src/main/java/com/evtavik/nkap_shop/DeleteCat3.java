@@ -463,13 +463,13 @@ public class DeleteCat3 extends BaseEmpty implements ExampleAdapter.Onnoteclickl
 
     /**
      * Deletes the item from DBLastCmde, DBAdapterLiqueur, DBAdapterSuiviQtite and DBAdapterStock
-     * using the trimmed name. Then deletes MyAppNameSpiri/Images/<name>.jpeg, with the name as
-     * given, and shows "No more" when that file is absent.
+     * using the trimmed name. Then deletes MyAppNameSpiri/Images/<name>.jpeg, also trimmed, and
+     * shows "No more" when that file is absent.
      */
     public void deleteShop3(String valueof) {
 
         File myfile = new File(getApplicationContext().getFilesDir(), "MyAppNameSpiri" + File.separator
-                + "Images"+ File.separator+ valueof +".jpeg");
+                + "Images"+ File.separator+ valueof.trim() +".jpeg");
 
         DBAdapterLiqueur gotoDB = new DBAdapterLiqueur(this);
         DBAdapterSuiviQtite db2 =new DBAdapterSuiviQtite(this);

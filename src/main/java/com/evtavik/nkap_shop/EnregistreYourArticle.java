@@ -71,7 +71,7 @@ public class EnregistreYourArticle extends BaseEmpty {
         // Names are split on "#". Slots beyond the stored count get "VD".
         for (int i = 0; i < fixItem; i++) {
 
-            if (i < myData.length) logos[i] = myData[i];
+            if (i < myData.length && !myData[i].isEmpty()) logos[i] = myData[i];
             else logos[i] = "VD";
         }
         // Needs fixItem of at least 13, otherwise index 12 throws. The help dialog shows when the

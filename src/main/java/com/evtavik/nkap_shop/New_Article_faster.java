@@ -229,9 +229,8 @@ public class New_Article_faster extends MomOfCatego1 {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }}
-                // A Thread can be started only once. Each activity instance creates its own
-                // RunthisInBack in onCreate, and both dialog choices open a new activity.
-                runthisInBack.start();
+                // A Thread can be started only once, so each save starts a new RunthisInBack.
+                new RunthisInBack().start();
 
                 mydialog();
             }

@@ -304,7 +304,7 @@ public class StorJusNPrix extends AppCompatActivity {
         ShareChecker s= new ShareChecker(this);
         // The same index decides how many articles this screen writes. The choosepic and
         // choosepicsecond listeners capture it here and do not re-read it.
-        String[] token= s.getIndex().trim().split("#");
+        String[] token= s.getIndex().trim().isEmpty() ? new String[]{article1.trim()} : s.getIndex().trim().split("#");
 
         getlange=token.length;
         // With several articles, the EAN and picture controls are hidden for the first pass,
@@ -349,9 +349,10 @@ public class StorJusNPrix extends AppCompatActivity {
 
 
                 // Every article in the index gets the same prices. The picture is written only
-                // when one was picked, and the file is named after each article.
+                // when one was picked, and the file is named after each article. A single article
+                // takes the EAN shown.
+                if (token.length == 1) myEAN = ean.getText().toString();
                 for(int i=0; i<token.length; i++) {
-                    convertandstore( token[i]);
                     if(bitmap!=null) {
                         try {
                             getFile(token[i]);
@@ -363,7 +364,7 @@ public class StorJusNPrix extends AppCompatActivity {
                    // step and hides every price field.
                    if((token.length>1) && (superviseur!=0)){
                      // Libere la suite
-                    articleN.setText(token[i]);
+                    articleN.setText(token[0]);
 
                     scan.setVisibility(View.VISIBLE);
                     choosepicsecond.setVisibility(View.VISIBLE);
@@ -456,7 +457,7 @@ public class StorJusNPrix extends AppCompatActivity {
                     }
                 }
                 if ((token.length > 1) && (superviseur != 0)) {
-                    articleN.setText(token[x]);
+                    articleN.setText(token[Math.min(x + 1, token.length - 1)]);
 
                     scan.setVisibility(View.VISIBLE);
                     choosepicsecond.setVisibility(View.VISIBLE);
@@ -546,9 +547,8 @@ public class StorJusNPrix extends AppCompatActivity {
             // An EAN equal to a single space is written as "1" in its place.
             if (myEAN.equals(" ")) {
                 dbAdapter.updateName1(articlex, casier.getText().toString(), vente.getText().toString(), Float.toString(profit), achat.getText().toString(), "1");
-                // Only a trimmed quantity longer than one character is recorded. "5" is skipped,
-                // while "12" is logged and added to stock.
-                if (myquantity.equals("") || ((myquantity.trim().length() > 1) == false)) {
+                // Only a non-blank quantity is logged and added to stock.
+                if (myquantity.equals("") || ((myquantity.trim().length() > 0) == false)) {
 
                 } else {
                     DBLastCmde dbl = new DBLastCmde(this);
@@ -565,7 +565,7 @@ public class StorJusNPrix extends AppCompatActivity {
             } else {
                 Log.e("Myean", "inn " + myEAN);
                 dbAdapter.updateName1(articlex, casier.getText().toString(), vente.getText().toString(), Float.toString(profit), achat.getText().toString(), myEAN);
-                if (myquantity.equals("") || ((myquantity.trim().length() > 1) == false)) {
+                if (myquantity.equals("") || ((myquantity.trim().length() > 0) == false)) {
 
                 } else {
                     DBLastCmde dbl = new DBLastCmde(this);

@@ -167,6 +167,8 @@ public class StoreArticle  extends BaseEmpty {
                 db1.deleteAll();
                 db3.deleteAll();
                 db5.deleteAll();
+                // The lists the sale screens read are rebuilt from the emptied tables.
+                startService(new Intent(StoreArticle.this, MyService.class));
                 // After the tables are emptied the user is sent on to remove pictures.
                 Intent intent = new Intent(StoreArticle.this, DeletePicture.class);
                 startActivity(intent);

@@ -270,7 +270,7 @@ public class StoreBierGrid extends AppCompatActivity {
                     convertandstore(position);
                     if (bitmap != null) {
                         try {
-                            getFile(Allname);
+                            getFile(Allname.trim());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -338,8 +338,8 @@ public class StoreBierGrid extends AppCompatActivity {
                     MorItem();
                     if (bitmap != null) {
                         try {
-                            if (index < (Allname5.length))
-                                getFile(Allname5[index]);
+                            if (index <= (Allname5.length))
+                                getFile(Allname5[index - 1].trim());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -335,7 +335,7 @@ public class StoreBierPriceN extends AppCompatActivity {
             // The index holds the selected articles joined by "#". More than one means batch mode:
             // the dialog asks whether each article gets its own EAN and picture, and the
             // single-article controls are hidden.
-            String[] decoupe = Artcile.trim().split("#");
+            String[] decoupe = Artcile.trim().isEmpty() ? new String[]{article1.trim()} : Artcile.trim().split("#");
         getlange =decoupe.length;
             if (decoupe.length > 1) {
                mydialog();
@@ -359,9 +359,9 @@ public class StoreBierPriceN extends AppCompatActivity {
                 public void onClick(View view) {
 
                     // Every article gets the same prices and, if an image was picked, the same
-                    // picture saved under its own name.
+                    // picture saved under its own name. A single article takes the EAN shown.
+                    if (decoupe.length == 1) myEAN = ean.getText().toString();
                     for (int i = 0; i < decoupe.length; i++) {
-                        convertandstore(decoupe[i]);
                         if (bitmap != null) {
                             try {
                                 getFile(decoupe[i]);
@@ -376,7 +376,7 @@ public class StoreBierPriceN extends AppCompatActivity {
                         // choosepicsecond.
                         if (decoupe.length > 1 && superviseur!=0) {
 
-                            articleN.setText(decoupe[i]);
+                            articleN.setText(decoupe[0]);
                            scan.setVisibility(View.VISIBLE);
                             choosepicsecond.setVisibility(View.VISIBLE);
                             choosepic.setVisibility(View.GONE);
@@ -472,7 +472,7 @@ public class StoreBierPriceN extends AppCompatActivity {
 
                 if (decoupe.length > 1 && superviseur!=0) {
 
-                    articleN.setText(decoupe[index]);
+                    articleN.setText(decoupe[Math.min(index + 1, decoupe.length - 1)]);
                     scan.setVisibility(View.VISIBLE);
                     choosepicsecond.setVisibility(View.VISIBLE);
                     choosepic.setVisibility(View.GONE);
@@ -539,9 +539,8 @@ public class StoreBierPriceN extends AppCompatActivity {
             if (myEAN.equals(" ")) {
                 dbAdapter.updateName1(article, casier.getText().toString(), vente.getText().toString(), Float.toString(marge), achat.getText().toString(),"1");
 
-                // Only quantities of two or more characters after trimming are logged and added to
-                // stock, so "12" counts and "5" does not.
-                if (!Qtiten.equals("") && Qtiten.trim().length() > 1) {
+                // Only a non-blank quantity is logged and added to stock.
+                if (!Qtiten.equals("") && Qtiten.trim().length() > 0) {
                     DBLastCmde dbLastCmde = new DBLastCmde(this);
                     dbLastCmde.updateName(article, Qtiten, Datum, RMRK2);
                     // The new stock is the entered quantity plus the stored one. MengeD stays 0
@@ -552,7 +551,7 @@ public class StoreBierPriceN extends AppCompatActivity {
                 }
             } else {
                 dbAdapter.updateName1(article, casier.getText().toString(), vente.getText().toString(), Float.toString(marge), achat.getText().toString(), myEAN);
-                if (!Qtiten.equals("") && Qtiten.trim().length() > 1) {
+                if (!Qtiten.equals("") && Qtiten.trim().length() > 0) {
                     DBLastCmde dbLastCmde = new DBLastCmde(this);
                     dbLastCmde.updateName(article, Qtiten, Datum, RMRK2);
                     float Somme = Float.parseFloat(Qtiten) + MengeD;

@@ -81,7 +81,7 @@ public class StoreJus extends BaseEmpty {
         // Slots without a stored item are marked "VD"
         for( i=0; i<fixItem;i++)
         {
-            if(i<r3.length)
+            if(i<r3.length && !r3[i].isEmpty())
                 logos[i]=r3[i];
             else
                 logos[i]="VD";

@@ -318,7 +318,7 @@ public class StoreJusGrid extends AppCompatActivity {
 
                     if(bitmap!=null) {
                         try {
-                            getFile(allStoreCan);
+                            getFile(allStoreCan.trim());
                         } catch (IOException e1) {
                             e1.printStackTrace();
                         }
@@ -381,8 +381,7 @@ public class StoreJusGrid extends AppCompatActivity {
                 // work and navigation run.
                 if(index<listnamePlus.length) {
 
-                    // MorItem increments index, so the steps after it in this block see the next
-                    // position.
+                    // MorItem increments index, so the name just stored is at index - 1.
                     MorItem();
                     Log.e ("ALLName", AllName);
                     Log.e("Index", Integer.toString(index));
@@ -390,8 +389,8 @@ public class StoreJusGrid extends AppCompatActivity {
 
                     if(bitmap!=null) {
                         try {
-                            if(index<listnamePlus.length){
-                                getFile(listnamePlus[index]);
+                            if(index<=listnamePlus.length){
+                                getFile(listnamePlus[index - 1].trim());
                             }
                         } catch (IOException e3) {
                             e3.printStackTrace();

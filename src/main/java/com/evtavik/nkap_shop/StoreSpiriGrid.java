@@ -299,9 +299,9 @@ public class StoreSpiriGrid extends AppCompatActivity {
                     convertandstore(position);
                     if (bitmap != null) {
                         try {
-                            // The picture is saved under the untrimmed name text, and only if an
-                            // image was picked and decoded.
-                            getFile(all);
+                            // The picture is saved under the trimmed name, and only if an image was
+                            // picked and decoded.
+                            getFile(all.trim());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -372,9 +372,9 @@ public class StoreSpiriGrid extends AppCompatActivity {
                     Log.e("Index", Integer.toString(index));
                     if (bitmap != null) {
                         try {
-                            if (index < str.length) {
+                            if (index <= str.length) {
 
-                                getFile(str[index]);
+                                getFile(str[index - 1].trim());
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -631,7 +631,7 @@ public class StoreSpiriGrid extends AppCompatActivity {
             ShareRestore shareRestore = ShareRestore.getmInstance(this);
             // The path is handed to ShareRestore only after the compress call, so it is not
             // recorded if the file cannot be opened.
-            shareRestore.initTof22(imagePath);
+            shareRestore.initTof33(imagePath);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -293,7 +293,7 @@ public class StoreSpiriNPrix extends AppCompatActivity {
             ShareChecker shareChecker = new ShareChecker(StoreSpiriNPrix.this);
 
             String indexfg = shareChecker.getIndex();
-            final String[] decoupe = indexfg.trim().split("#");
+            final String[] decoupe = indexfg.trim().isEmpty() ? new String[]{article1.trim()} : indexfg.trim().split("#");
             getlange = decoupe.length;
 
             // More than one "#"-separated name in the index starts the per-item flow. The dialog
@@ -315,8 +315,9 @@ public class StoreSpiriNPrix extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     // Each name gets its own copy of the chosen image when one is set. In
-                    // multi-item mode the loop still runs over every name, so articleN and
-                    // Namedecompte end on the last one.
+                    // multi-item mode articleN shows the first name, the one the per-item step
+                    // starts with. A single item takes the EAN shown.
+                    if (decoupe.length == 1) myEAN = ean.getText().toString();
                     for (int k = 0; k < decoupe.length; k++) {
 
                         if (bitmap != null) {
@@ -329,7 +330,7 @@ public class StoreSpiriNPrix extends AppCompatActivity {
                         }
                         if (decoupe.length > 1 && (superviseur != 0)) {
 
-                            articleN.setText(decoupe[k]);
+                            articleN.setText(decoupe[0]);
                             scan.setVisibility(View.VISIBLE);
                             choosepicSecond.setVisibility(View.VISIBLE);
                             choosepic.setVisibility(View.GONE);
@@ -435,7 +436,7 @@ public class StoreSpiriNPrix extends AppCompatActivity {
             }
             if (decoupe.length > 1 && (superviseur != 0)) {
 
-                articleN.setText(decoupe[k]);
+                articleN.setText(decoupe[Math.min(k + 1, decoupe.length - 1)]);
                 scan.setVisibility(View.VISIBLE);
                 choosepicSecond.setVisibility(View.VISIBLE);
                 choosepic.setVisibility(View.GONE);
@@ -524,9 +525,8 @@ public class StoreSpiriNPrix extends AppCompatActivity {
                 if (myEAN.equals(" ")) {
                     dbAdapter.updateName1(nomproduct, casier.getText().toString(), vente.getText().toString(), Float.toString(NewA), achat.getText().toString(), "1");
 
-                    // A quantity is recorded only when its trimmed text is longer than one
-                    // character, so "5" is skipped and "12" is recorded.
-                    if (!qnt.equals("") && qnt.trim().length() > 1) {
+                    // A quantity is recorded only when its trimmed text is not blank.
+                    if (!qnt.equals("") && qnt.trim().length() > 0) {
                         DBLastCmde lastCmde = new DBLastCmde(StoreSpiriNPrix.this);
                         lastCmde.updateName(nomproduct, qnt, Datum, remrk);
                         // The new stock is the entered quantity plus the stored one, written
@@ -539,7 +539,7 @@ public class StoreSpiriNPrix extends AppCompatActivity {
                     }
                 } else {
                     dbAdapter.updateName1(nomproduct, casier.getText().toString(), vente.getText().toString(), Float.toString(NewA), achat.getText().toString(), myEAN);
-                    if (!qnt.equals("") && qnt.trim().length() > 1) {
+                    if (!qnt.equals("") && qnt.trim().length() > 0) {
                         DBLastCmde lastCmde = new DBLastCmde(StoreSpiriNPrix.this);
                         lastCmde.updateName(nomproduct, qnt, Datum, remrk);
                         String net = Float.toString(Float.parseFloat(qnt) + getapair);

@@ -189,7 +189,7 @@ public class AccountScreensTest {
         shadowOf(list).performItemClick(0);
         String detail = ((TextView) infos.findViewById(R.id.detailArticleInfos)).getText().toString();
         assertEquals(infos.getString(R.string.screens8_article_detail, "Fanta", new ShareFirstPara(app).getShop2(),
-                "350", "200", "150", "20", "4", "1400"), detail);
+                "350", "4000", "150", "20", "4", "1400"), detail);
         infos.findViewById(R.id.prixArticleInfos).performClick();
         Intent price = shadowOf(infos).getNextStartedActivity();
         assertEquals(StoreJusOnly_p.class, classOf(price));
