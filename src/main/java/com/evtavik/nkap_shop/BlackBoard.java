@@ -388,10 +388,10 @@ public class BlackBoard extends AppCompatActivity {
                 String[] myfinalplit = mysplit1[1].trim().split("_");
 
                 String [] myfinalplit1 = myfinalplit[1].trim().split("!");
-                // Zahlen1 is price / qty and prix1 is price * qty. For 1500!3 they are 500.0 and
-                // 4500.0.
+                // Zahlen1 is price / qty and prix1 the price, the line total. For 1500!3 they are
+                // 500.0 and 1500.
                 Zahlen1 = Float.toString(Float.parseFloat(myfinalplit1[0]) / Float.parseFloat(myfinalplit1[1]));
-                prix1 = Float.toString(Float.parseFloat(myfinalplit1[0]) * Float.parseFloat(myfinalplit1[1]));
+                prix1 = myfinalplit1[0];
                 Menge1 = myfinalplit1[1];
 
                 Article = myfinalplit[0];

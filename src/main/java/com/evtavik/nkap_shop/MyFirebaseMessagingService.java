@@ -117,9 +117,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         // Every notification uses request code 0, and FLAG_ONE_SHOT lets the intent fire only
-        // once.
+        // once. Android 12+ requires FLAG_IMMUTABLE or FLAG_MUTABLE.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Always posted on CHANNEL_ID_1, whatever value the channel argument holds.

@@ -158,7 +158,7 @@ public class MytestStation extends BaseEmpty {
                 // and the PDF name.
                 final File f = new File(getFilesDir(),"Downloads");
                 videoPlayerIntent =new Intent(MytestStation.this,PrintStation.class);
-                String message = f.toString() +"factureCmde.pdf";
+                String message = f.toString() +"/factureCmde.pdf";
                 videoPlayerIntent.putExtra("message",message);
 
 

@@ -52,8 +52,8 @@ public class TableauCmde extends MomOfCatego1 {
 
             case android.R.id.home:
                 // Botschaft comes from the "Botschaft" extra. "111" sends Up to HandlemyBluetooth
-                // with message "0", and any other value sends it to Catego1.
-                if(Botschaft.equals("111")) {
+                // with message "0", and any other value (none, from the notification) to Catego1.
+                if("111".equals(Botschaft)) {
                     Intent intent=new Intent(this,HandlemyBluetooth.class);
                     intent.putExtra("message","0");
                     startActivity(intent);
@@ -215,6 +215,7 @@ public class TableauCmde extends MomOfCatego1 {
             @Override
             public void run() {
                 runhintern();
+                grid.setAdapter(new GridAdapterName(TableauCmde.this, UserName, color));
             }
         }, 10000);
 

@@ -36,7 +36,7 @@ public class TouteCommande extends Fragment {
         MyLastCmde mylast = new MyLastCmde(getContext());
         ShareFacture shareFacture = new ShareFacture(getContext());
         // The trace separates orders with a line of asterisks; split it into one list entry per order
-        String not = mylast.getTrace().replace("*************************","\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0");
+        String not = mylast.getTrace().replace("**************************************","\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0\u00b0");
         shareFacture.getregex();
         // split takes a regex, but a run of degree signs has no metacharacters, so it matches
         // literally. An empty trace yields one empty row, and trailing empty pieces are dropped.
