@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -47,14 +46,7 @@ public class AccountJobsTest {
     private AppHost host;
 
     @Before
-    public void setUp() throws Exception {
-        // The Share* singletons would keep the previous test's context (and preferences).
-        for (String name : new String[]{"ShareSignup", "ShareSafety", "ShareChecker", "MyLastCmde", "ShareMyPic",
-                "ShareAffich", "ShareFacture", "ShareFirstPara", "ShareCmde", "ShareVendeurUser"}) {
-            Field f = Class.forName("com.evtavik.nkap_shop." + name).getDeclaredField("mInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+    public void setUp() {
         host = new AppHost(true, shown::add);
     }
 

@@ -15,6 +15,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -57,6 +60,7 @@ final class AppHost {
 
     /** Starts the backend stand-in (or none, for a run without network answer) and Firebase. */
     AppHost(boolean withBackend, Consumer<String> screens) {
+        freshProcess();
         this.screens = screens;
         backend = withBackend ? ShopBackend.start(0) : null;
         System.setProperty("nkap.backend", withBackend ? backend.baseUrl() : "http://127.0.0.1:9");
@@ -64,6 +68,31 @@ final class AppHost {
         // The user allows what the app asks for (camera, storage, Bluetooth).
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    /**
+     * A new process, as on a device: Robolectric gives each test a new application but keeps the
+     * classes, so the app's stores (static instances holding the old context) and Firebase's app and
+     * token store are let go.
+     */
+    static void freshProcess() {
+        try {
+            for (String store : new String[]{"HandleRequest", "MyLastCmde", "ShareAffich", "ShareBlackBoard", "ShareChecker",
+                    "ShareCmdReceiver", "ShareCmde", "ShareCmdeClientName", "ShareCopyPaste", "ShareDelivery", "ShareFacture",
+                    "ShareFirstPara", "ShareMyPic", "ShareRestore", "ShareSafety", "ShareSignup", "ShareTraceCmd",
+                    "ShareTransfert", "ShareVendeurUser", "StoreBeneficeBier"}) {
+                Field instance = Class.forName("com.evtavik.nkap_shop." + store).getDeclaredField("mInstance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+            HandlemyBluetooth.bluetoothSocket = null;
+            Field tokenStore = FirebaseMessaging.class.getDeclaredField("store");
+            tokenStore.setAccessible(true);
+            tokenStore.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        FirebaseApp.clearInstancesForTest();
     }
 
     /** Starts the launcher activity, as a tap on the app's icon does. */

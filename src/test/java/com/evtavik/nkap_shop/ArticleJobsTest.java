@@ -39,14 +39,7 @@ public class ArticleJobsTest {
     private AppHost host;
 
     @Before
-    public void setUp() throws Exception {
-        // Some stores keep a static instance holding an earlier test's app.
-        for (Class<?> store : new Class<?>[]{ShareChecker.class, ShareFirstPara.class, ShareRestore.class, ShareMyPic.class,
-                ShareSignup.class, ShareSafety.class, ShareAffich.class}) {
-            Field instance = store.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+    public void setUp() {
         host = new AppHost(false, screen -> { });
     }
 

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 /** The program's start: launcher, first-run download of the template shop, manual settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,14 +24,8 @@ public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() throws Exception {
-        // The Share* singletons would keep the previous test's context (and preferences).
-        for (String name : new String[]{"ShareSignup", "ShareSafety", "ShareChecker", "MyLastCmde", "ShareMyPic",
-                "ShareAffich", "ShareFacture", "ShareFirstPara", "ShareRestore", "StoreBeneficeBier"}) {
-            Field f = Class.forName("com.evtavik.nkap_shop." + name).getDeclaredField("mInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+    public void setUp() {
+        AppHost.freshProcess();
     }
 
     /** The eleven settings in the order Directoir stores them. */

@@ -18,8 +18,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
@@ -37,7 +35,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -59,20 +56,7 @@ public class TicketReportJobsTest {
     private AppHost host;
 
     @Before
-    public void setUp() throws Exception {
-        // The Share* singletons, Firebase's app and its token store keep an earlier test's app.
-        for (Class<?> c : new Class<?>[]{ShareSignup.class, ShareTraceCmd.class, ShareCmdReceiver.class, ShareChecker.class,
-                ShareFacture.class, ShareCmde.class, ShareSafety.class, ShareMyPic.class, ShareFirstPara.class, ShareAffich.class,
-                ShareDelivery.class, ShareRestore.class, StoreBeneficeBier.class, MyLastCmde.class, FirebaseMessaging.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
-                        && (f.getType() == c || f.getName().equals("store"))) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
-        FirebaseApp.clearInstancesForTest();
+    public void setUp() {
         host = new AppHost(true, screen -> { });
     }
 
