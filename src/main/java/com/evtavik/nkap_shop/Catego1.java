@@ -1548,6 +1548,8 @@ private void entrer(){
                 }
             }
         }
+        // A merged quantity above the stock is refused before the old line is taken out.
+        if (a + value2 > logos1[pos]) { mydialog1(); return; }
         // article already in the list: merge quantities and rebuild the list without it
         if(value2!=0||soso==true){
             // soso is needed as well as value2. A line written with quantity 0 by updatethisPrice

@@ -1933,6 +1933,8 @@ public class Catego2 extends BaseActivity implements ExampleAdapter.Onnoteclickl
                  twin = true;
             }
         }
+        // A merged quantity above the stock is refused before the old line is taken out.
+        if (nb + qud > logos1[pos]) { mydialog1(); return; }
         // the article is already in the list: merge the quantities into one line
         if(qud != 0 || twin == true) {
             // After merging, the total is price times the new quantity, without the two-decimal

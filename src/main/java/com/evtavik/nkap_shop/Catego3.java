@@ -1635,6 +1635,8 @@ if (apparition>logos1[pos]) {
             }
         }
 
+        // A merged quantity above the stock is refused before the old line is taken out.
+        if (countr + countt > logos1[pos]) { mydialog1(); return; }
         // The found flag matters for a line with quantity 0, such as the one written by
         // updatethisPrice. Its count adds nothing, but the old line must still be removed so that
         // only one merged line remains for the item.

@@ -224,7 +224,7 @@ public class DeviceListActivity extends AppCompatActivity {
                     // list.
                     if (device.getBondState() != BluetoothDevice.BOND_BONDED) {
 
-                        listItems.add(device.getName() + "\n" + device.getAddress());
+                        mNewDevicesArrayAdapter.add(device.getName() + "\n" + device.getAddress());
                     }
                 }
 
@@ -232,10 +232,10 @@ public class DeviceListActivity extends AppCompatActivity {
                     setProgressBarIndeterminateVisibility(false);
                     setTitle(R.string.select_device);
                     // mNewDevicesArrayAdapter wraps listItems, so this count includes the rows
-                    // added directly to listItems on ACTION_FOUND.
+                    // added on ACTION_FOUND.
                     if (mNewDevicesArrayAdapter.getCount() == 0) {
                         String noDevices = getResources().getText(R.string.none_found).toString();
-                        listItems.add(noDevices);
+                        mNewDevicesArrayAdapter.add(noDevices);
 
                     }
                 }

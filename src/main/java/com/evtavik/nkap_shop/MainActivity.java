@@ -1252,6 +1252,8 @@ public class MainActivity extends BaseActivity {
                 it=1;}
         }
 
+        // A merged quantity above the stock is refused before the old line is taken out.
+        if (nber3 + value > nber1) { mydialog1(); return; }
         // it is checked besides nber3 so that an entry with quantity 0, as written by the price
         // updates, is still merged. Example: an existing 2.0 with is = -1 gives 1.0. The old entry
         // and its buffer row are dropped here before the merged entry is written below.

@@ -293,6 +293,7 @@ public class SecondActivity extends BaseEmpty {
                     // Restarting SecondActivity reruns thirdCatego on the buffer, which is still
                     // filled.
                     Intent intent = new Intent(SecondActivity.this,SecondActivity.class);
+                    intent.putExtra("Botschaft","000");
                     startActivity(intent);
                 }
             }
@@ -393,8 +394,9 @@ public class SecondActivity extends BaseEmpty {
                     if(entrySum >= 0){
                         // runthisInBack is the one instance from onCreate; a second start on it
                         // throws IllegalThreadStateException. The printer or Catego1 screen below
-                        // is opened without waiting for the thread.
+                        // is opened once the thread has stored the receipt.
                         runthisInBack.start();
+                        try { runthisInBack.join(); } catch (InterruptedException ignored) { }
                         ShareFacture shareFacture = new ShareFacture(SecondActivity.this);
                         if(shareFacture.getchoosedBlue().equals("On")){
                             if(ShareChecker.getmInstance(SecondActivity.this).isLoggedStarCheck())
@@ -455,6 +457,7 @@ public class SecondActivity extends BaseEmpty {
 
                     if(entrySum >= 0){
                         runthisInBack.start();
+                        try { runthisInBack.join(); } catch (InterruptedException ignored) { }
                         ShareFacture shareFacture = new ShareFacture(SecondActivity.this);
 
                         if(shareFacture.getchoosedBlue().equals("On")){
@@ -1162,7 +1165,7 @@ public class SecondActivity extends BaseEmpty {
                                     // and quantity "2.5" give n1 = 3, valu = 0.5, sumtous = 10,
                                     // sommerabat = 2, and toUpdate gets 3. "3.0" has "0" after the
                                     // dot and is not rounded up.
-                                    String[] search = tafu2[0].split("\\.");
+                                    String[] search = tafu2[0].split("~")[0].split("\\.");
                                     String[] sear = tafu2[0].split("~");
                                     // a fractional quantity is rounded up, the difference is shown as rebate
                                     if (search.length >= 2 && !search[1].equals("0")) {
@@ -1458,7 +1461,7 @@ public class SecondActivity extends BaseEmpty {
                     try {
 
                         if(ShareChecker.getmInstance(SecondActivity.this).isLoggedCheckRabas()) {
-                            String[] toco = trivial3[0].split("\\.");
+                            String[] toco = trivial3[0].split("~")[0].split("\\.");
                             String[] doco = trivial3[0].split("~");
 
                             if (toco.length >= 2) {
@@ -1517,7 +1520,7 @@ public class SecondActivity extends BaseEmpty {
                     float makeStock = 0;
                     try {
                         stock2 = Float.parseFloat(price_CMDE);
-                        makeStock = stock2 + Float.parseFloat(trivial3[0]);
+                        makeStock = stock2 + Float.parseFloat(trivial3[0].split("~")[0]);
                         stockprice = Float.parseFloat(trivial2[0])*makeStock;
                     }catch (Exception e){
                         Log.e("Parse",e.toString());

@@ -1483,8 +1483,8 @@ public class StarPrinter extends AppCompatActivity {
 
 
     /**
-     * Every Bluetooth choice gets paper width 512 and model index 0. The extra must split on "_"
-     * into at least two parts; the port name becomes "BT:" plus the MAC.
+     * Every Bluetooth choice gets paper width 512 and the model chosen in ChooseTypePrinter. The
+     * extra must split on "_" into at least two parts; the port name becomes "BT:" plus the MAC.
      */
     private void connectDevice(Intent data,boolean secure) {
         // Extra holds "modelName_macAddress"
@@ -1494,7 +1494,7 @@ public class StarPrinter extends AppCompatActivity {
 
         String portName;
         mPaperSize = 512;
-        mModelIndex = 0;
+        mModelIndex = Integer.parseInt(ShareChecker.getmInstance(this).getSTARCheck());
 
         portName = "BT:" + phno[1];
         mPortName = portName;
