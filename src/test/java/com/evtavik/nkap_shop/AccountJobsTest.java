@@ -29,11 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -55,30 +50,17 @@ public class AccountJobsTest {
         host.stop();
     }
 
-    /** What another screen or device has already sent to the backend. */
-    private String post(String script, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(host.backend.baseUrl() + "/Gestionair/" + script + ".php").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
 
     /** An owner signed up on the backend; signedIn: also on this device, as Loging leaves it. */
     private void owner(boolean signedIn) throws Exception {
-        post("SignUp_Gestionnair", "firstname", "Ana", "lastname", "Mbe", "Boutique", "Chez Ana", "email", "ana@mail.test",
+        AppHost.post(host.backend, "SignUp_Gestionnair", "firstname", "Ana", "lastname", "Mbe", "Boutique", "Chez Ana", "email", "ana@mail.test",
                 "passwort", "pw1", "Adresse", "Rue 1", "Numero", "600");
         if (signedIn) new ShareSignup(app).userlogin1(1, "Ana", "Mbe", "Chez Ana", "ana@mail.test", "Rue 1", "600");
     }
 
     /** A worker as ManageSecurity leaves him: on the backend and in the local WorkerStat table. */
     private void worker(String name, String role) throws Exception {
-        post("Signup_Workers", "Email", "ana@mail.test", "NOM", name, "PASW", "p1", "DelV", "NOO", "NBER", "699",
+        AppHost.post(host.backend, "Signup_Workers", "Email", "ana@mail.test", "NOM", name, "PASW", "p1", "DelV", "NOO", "NBER", "699",
                 "Paie", "50000", "ID", "W1", "adresse", "Rue 2", "Precision", role);
         new WorkerStat(app).insertData(name, "699", "50000", "0", "0", "0", "W1", "Rue 2");
         new ShareSafety(app).check("Login");
@@ -181,7 +163,7 @@ public class AccountJobsTest {
         assertEquals(Profil.class, host.current().getClass());
         assertEquals("699#Paul#50000#0#0#0#W1#Rue 2 \n", new WorkerStat(app).getSuivi("Paul"));
         assertTrue(new ShareSafety(app).checkisloggedin());
-        String login = post("workers_login", "Email", "ana@mail.test", "NOM", "Paul", "PASW", "p1");
+        String login = AppHost.post(host.backend, "workers_login", "Email", "ana@mail.test", "NOM", "Paul", "PASW", "p1");
         assertTrue(login, login.contains("\"Precision\":\"CHEF\"") && login.contains("\"DelV\":\"d9\""));
     }
 
@@ -233,9 +215,9 @@ public class AccountJobsTest {
     @Test
     public void ressourceAndWorkerInfosShowAWorkersSalesAndGraphs() throws Exception {
         owner(true);
-        post("Signup_Workers", "Email", "ana@mail.test", "NOM", "Paul", "PASW", "p1", "DelV", "NOO", "NBER", "699",
+        AppHost.post(host.backend, "Signup_Workers", "Email", "ana@mail.test", "NOM", "Paul", "PASW", "p1", "DelV", "NOO", "NBER", "699",
                 "Paie", "50000", "ID", "W1", "adresse", "Rue 2", "Precision", "SERVEUR");
-        post("SendLastSale", "Proprio", "ana@mail.test", "LCmde", "05-Jan-2026_Paul_1200_300_50#06-Jan-2026_Paul_800_200_0#");
+        AppHost.post(host.backend, "SendLastSale", "Proprio", "ana@mail.test", "LCmde", "05-Jan-2026_Paul_1200_300_50#06-Jan-2026_Paul_800_200_0#");
         Activity synchro = Robolectric.buildActivity(Synchroniseur.class).setup().get();
         synchro.findViewById(R.id.lancerSynchro).performClick();
         until(() -> new WorkerStat(app).getData1().contains("Paul"));
@@ -267,7 +249,7 @@ public class AccountJobsTest {
         infos.findViewById(R.id.BlockUser).performClick();
         until(() -> "Paul blocked".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(BigInventaire.class, started(infos));
-        assertTrue(post("workers_login", "Email", "ana@mail.test", "NOM", "Paul", "PASW", "p1").contains("BLOCK"));
+        assertTrue(AppHost.post(host.backend, "workers_login", "Email", "ana@mail.test", "NOM", "Paul", "PASW", "p1").contains("BLOCK"));
 
         ShareChecker.getmInstance(app).initWorkerStatut("Paul");  // as the workers' sync marks a blocked worker
         infos = Robolectric.buildActivity(WorkerInfos.class, paul).setup().get();
@@ -275,7 +257,7 @@ public class AccountJobsTest {
         infos.findViewById(R.id.DeblockUser).performClick();
         until(() -> "Paul unblocked".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(BigInventaire.class, started(infos));
-        assertTrue(post("workers_login", "Email", "ana@mail.test", "NOM", "Paul", "PASW", "p1").contains("\"error\":false"));
+        assertTrue(AppHost.post(host.backend, "workers_login", "Email", "ana@mail.test", "NOM", "Paul", "PASW", "p1").contains("\"error\":false"));
 
         // Once worker accounts exist, only a CHEF may delete one.
         new ShareSafety(app).userlogin("Chef", "CHEF", "NOO");
@@ -284,7 +266,7 @@ public class AccountJobsTest {
         host.tap(fr(R.string.oui));
         until(() -> "Paul deleted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", new WorkerStat(app).getData1());
-        assertTrue(post("workers_login", "Email", "ana@mail.test", "NOM", "Paul", "PASW", "p1").contains("\"error\":true"));
+        assertTrue(AppHost.post(host.backend, "workers_login", "Email", "ana@mail.test", "NOM", "Paul", "PASW", "p1").contains("\"error\":true"));
     }
 
     @Test
@@ -301,7 +283,7 @@ public class AccountJobsTest {
         assertEquals("Worker Paulo changed", ShadowToast.getTextOfLatestToast());
         assertTrue(shown.toString(), shown.stream().anyMatch(s -> s.startsWith("[Ressource]")));
         assertEquals("699#Paulo#60000#0#0#0#W1#Rue 2 \n", new WorkerStat(app).getSuivi("Paulo"));
-        String login = post("workers_login", "Email", "ana@mail.test", "NOM", "Paulo", "PASW", "p2");
+        String login = AppHost.post(host.backend, "workers_login", "Email", "ana@mail.test", "NOM", "Paulo", "PASW", "p2");
         assertTrue(login, login.contains("\"Precision\":\"Caissier\""));
     }
 
@@ -314,7 +296,7 @@ public class AccountJobsTest {
         host.type(R.id.nomDeladepense, "Eau").type(R.id.montantdeladepense, "2000").type(R.id.frequencedeladepense, "mois")
                 .type(R.id.Delaisdeladepense, "10").click(R.id.valideFixedepense);
         assertEquals("Expenses saved", ShadowToast.getTextOfLatestToast());
-        assertTrue(post("CallDepenseFix", "Email", "ana@mail.test").contains("Loyer_30000_mois_5#Eau_2000_mois_10#"));
+        assertTrue(AppHost.post(host.backend, "CallDepenseFix", "Email", "ana@mail.test").contains("Loyer_30000_mois_5#Eau_2000_mois_10#"));
 
         Activity ressource = Robolectric.buildActivity(Ressource.class).setup().get();
         started(ressource);

@@ -21,11 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import shopbackend.ShopBackend;
@@ -48,23 +43,10 @@ public class AccountScreensTest {
         System.clearProperty("nkap.backend");
     }
 
-    /** What another screen of the app (or another device) has already sent to the backend. */
-    private String post(String script, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/Gestionair/" + script + ".php").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
 
     /** An owner signed up on the backend and on this device. */
     private void owner() throws Exception {
-        post("SignUp_Gestionnair", "firstname", "Ana", "lastname", "Mbe", "Boutique", "Chez Ana", "email", "ana@mail.test",
+        AppHost.post(backend, "SignUp_Gestionnair", "firstname", "Ana", "lastname", "Mbe", "Boutique", "Chez Ana", "email", "ana@mail.test",
                 "passwort", "pw1", "Adresse", "Rue 1", "Numero", "600");
         new ShareSignup(app).userlogin1(1, "Ana", "Mbe", "Chez Ana", "ana@mail.test", "Rue 1", "600");
     }
@@ -91,9 +73,9 @@ public class AccountScreensTest {
     @Test
     public void aBlockedWorkerStaysOutAndAnInventoryWorkerGetsToInventaire() throws Exception {
         owner();
-        post("Signup_Workers", "Email", "ana@mail.test", "NOM", "Paul", "PASW", "p1", "DelV", "d9", "Precision", "INVENTAIRE");
-        post("Signup_Workers", "Email", "ana@mail.test", "NOM", "Zoe", "PASW", "z1", "DelV", "NOO", "Precision", "SERVEUR");
-        post("DeleteWorkers", "Email", "ana@mail.test", "NOM", "Zoe", "WHAT", "BLOCK");
+        AppHost.post(backend, "Signup_Workers", "Email", "ana@mail.test", "NOM", "Paul", "PASW", "p1", "DelV", "d9", "Precision", "INVENTAIRE");
+        AppHost.post(backend, "Signup_Workers", "Email", "ana@mail.test", "NOM", "Zoe", "PASW", "z1", "DelV", "NOO", "Precision", "SERVEUR");
+        AppHost.post(backend, "DeleteWorkers", "Email", "ana@mail.test", "NOM", "Zoe", "WHAT", "BLOCK");
         Activity login = Robolectric.buildActivity(VendeurLogin.class).setup().get();
 
         type(login, R.id.nomVendeur, "Zoe");
@@ -140,7 +122,7 @@ public class AccountScreensTest {
         until(() -> new ShareSignup(app).isLoggedIn());
         assertEquals("Chez Ana", new ShareSignup(app).getUserSnackname());
         assertEquals(Loging.class, classOf(shadowOf(signUp).getNextStartedActivity()));
-        assertTrue(post("Login_Gestionnair", "email", "ana@mail.test", "passwort", "pw1").contains("\"error\":false"));
+        assertTrue(AppHost.post(backend, "Login_Gestionnair", "email", "ana@mail.test", "passwort", "pw1").contains("\"error\":false"));
     }
 
     @Test
@@ -151,7 +133,7 @@ public class AccountScreensTest {
         forgot.findViewById(R.id.valideForgot).performClick();
         TextView answer = forgot.findViewById(R.id.reponseForgot);
         until(() -> answer.length() > 0);
-        assertTrue(post("GestionForgetPass", "email", "ana@mail.test").contains("\"message\":\"" + answer.getText() + "\""));
+        assertTrue(AppHost.post(backend, "GestionForgetPass", "email", "ana@mail.test").contains("\"message\":\"" + answer.getText() + "\""));
     }
 
     @Test
@@ -199,7 +181,7 @@ public class AccountScreensTest {
     @Test
     public void depenseFixeShowsTheExpenseTheBackendKeeps() throws Exception {
         owner();
-        post("InsertDepenseFix", "Email", "ana@mail.test", "NOM", "Loyer_30000_mois_5#Eau_2000_mois_10#");
+        AppHost.post(backend, "InsertDepenseFix", "Email", "ana@mail.test", "NOM", "Loyer_30000_mois_5#Eau_2000_mois_10#");
         Activity depense = Robolectric.buildActivity(DepenseFixe.class, new Intent(app, DepenseFixe.class).putExtra("message", "Eau")).setup().get();
         TextView detail = depense.findViewById(R.id.detailDepenseFixe);
         String expected = depense.getString(R.string.screens8_depense_detail, "2000", "mois", "10");
@@ -213,9 +195,9 @@ public class AccountScreensTest {
         owner();
         new DbAdapter(app).insertDataBar("Guinness", "500", "800", "100", "12000", "1", "b1");
         new DBAdapterSuiviQtite(app).insertData("Biere", "0", "0", "Guinness");
-        post("OnlyStock", "Proprio", "ana@mail.test", "ParaB", "Guinness_24_18#Castel_12_12#", "Chec", "All");
-        post("InsertDepenseFix", "Email", "ana@mail.test", "NOM", "Loyer_30000_mois_5#");
-        post("Signup_Workers", "Email", "ana@mail.test", "NOM", "Paul", "PASW", "p1", "DelV", "d9", "NBER", "699",
+        AppHost.post(backend, "OnlyStock", "Proprio", "ana@mail.test", "ParaB", "Guinness_24_18#Castel_12_12#", "Chec", "All");
+        AppHost.post(backend, "InsertDepenseFix", "Email", "ana@mail.test", "NOM", "Loyer_30000_mois_5#");
+        AppHost.post(backend, "Signup_Workers", "Email", "ana@mail.test", "NOM", "Paul", "PASW", "p1", "DelV", "d9", "NBER", "699",
                 "Paie", "50000", "ID", "P1", "adresse", "Rue 2", "Precision", "CHEF");
         Activity synchro = Robolectric.buildActivity(Synchroniseur.class).setup().get();
         synchro.findViewById(R.id.lancerSynchro).performClick();
@@ -231,7 +213,7 @@ public class AccountScreensTest {
     @Test
     public void commandeForDelivrerListsTheOrdersSentToThisSupplier() throws Exception {
         owner();
-        post("SendCmdeBar", "Delivrer", "ana@mail.test", "Cmde", "Shop: Bar Zoe\nGuinness: 24**Fin/End**", "Shop", "Bar Zoe");
+        AppHost.post(backend, "SendCmdeBar", "Delivrer", "ana@mail.test", "Cmde", "Shop: Bar Zoe\nGuinness: 24**Fin/End**", "Shop", "Bar Zoe");
         Activity orders = Robolectric.buildActivity(CommandeForDelivrer.class).setup().get();
         ListView list = orders.findViewById(R.id.listDelivrer);
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);

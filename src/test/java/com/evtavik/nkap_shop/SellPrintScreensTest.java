@@ -33,11 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 /**
@@ -276,17 +272,7 @@ public class SellPrintScreensTest {
         System.setProperty("nkap.backend", host.backend.baseUrl());
         host.click(R.id.closeShift);
         assertEquals("Ann_4.0_2100.0", ShareChecker.getmInstance(app).getCloture());
-        assertTrue(post("CallSale", "Proprio=ann%40shop.test").contains("_Ann_2100.0_0.0_0.0#"));
+        assertTrue(AppHost.post(host.backend, "CallSale", "Proprio", "ann@shop.test").contains("_Ann_2100.0_0.0_0.0#"));
     }
 
-    private String post(String script, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(host.backend.baseUrl() + "/Gestionair/" + script + ".php").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 }

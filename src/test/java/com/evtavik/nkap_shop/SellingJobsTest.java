@@ -33,10 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -423,7 +420,7 @@ public class SellingJobsTest {
         // the next pay sends the sales so far (SoldTilNow): seller, takings, quantity
         sell("Castel");
         host.click(R.id.payer2A);
-        assertTrue(post("GetNberSum"), post("GetNberSum").contains("vid#500"));
+        assertTrue(AppHost.post(host.backend, "GetNberSum", "Proprio", "ann@shop.test"), AppHost.post(host.backend, "GetNberSum", "Proprio", "ann@shop.test").contains("vid#500"));
         click(R.id.warte);
 
         NavigationView drawer = host.current().findViewById(R.id.navigationBaseA);
@@ -445,18 +442,8 @@ public class SellingJobsTest {
         host.click(R.id.closeShift);
         assertEquals(BaseActivity.class, host.current().getClass());
         assertTrue(printed(), printed().contains("La recette est de: \n1000.0\n"));
-        assertTrue(post("CallSale"), post("CallSale").contains("_vid_1000.0_"));
+        assertTrue(AppHost.post(host.backend, "CallSale", "Proprio", "ann@shop.test"), AppHost.post(host.backend, "CallSale", "Proprio", "ann@shop.test").contains("_vid_1000.0_"));
         assertFalse(ShareChecker.getmInstance(app).isLoggedCloture());
     }
 
-    private String post(String script) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(host.backend.baseUrl() + "/Gestionair/" + script + ".php").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("Proprio=ann%40shop.test".getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 }

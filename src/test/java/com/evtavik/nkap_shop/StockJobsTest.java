@@ -44,12 +44,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -140,18 +135,6 @@ public class StockJobsTest {
         return AppHost.describe(host.current());
     }
 
-    private String post(String script, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(host.backend.baseUrl() + "/Gestionair/" + script + ".php").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
 
     @Test
     public void purchasesRaiseTheStockInCratesOrUnits() {
@@ -249,7 +232,7 @@ public class StockJobsTest {
         press(R.id.sendCMDE).type(R.id.emailofdelivrer, "depot@supply.test").click(R.id.sendtoDelivrer);
         assertEquals(Achats.class, host.current().getClass());
         assertEquals("Shop: Chez Ann\n" + app.getString(R.string.email_adress) + " :ann@shop.test \nGin :\n5.0 Unite \n _ urgent #Castel :\n36.0 Unite \n _  No  #1**Fin/End**",
-                new JSONObject(post("getCmdeDelivery", "Delivrer", "depot@supply.test")).getString("Cmde"));
+                new JSONObject(AppHost.post(host.backend, "getCmdeDelivery", "Delivrer", "depot@supply.test")).getString("Cmde"));
     }
 
     @Test
@@ -306,14 +289,14 @@ public class StockJobsTest {
     @Test
     public void catalogueIsCopiedFromAnotherAccount() throws Exception {
         // Bob's shop, set up on his own device and sent to the backend
-        post("SignUp_Gestionnair", "firstname", "Bob", "lastname", "Ndi", "Boutique", "Chez Bob", "email", "bob@shop.test",
+        AppHost.post(host.backend, "SignUp_Gestionnair", "firstname", "Bob", "lastname", "Ndi", "Boutique", "Chez Bob", "email", "bob@shop.test",
                 "passwort", "pw", "Adresse", "Rue 2", "Numero", "700");
-        post("SendPriceBene", "Proprio", "bob@shop.test",
+        AppHost.post(host.backend, "SendPriceBene", "Proprio", "bob@shop.test",
                 "ParaB", "1_Castel_12_650_150.0_6000_6001_N-B_1## 2_Guinness_12_800_150.0_7800_6002_N-B_2## 3_Mutzig_12_700_200.0_6000_6003_N-B_3## ",
                 "ParaJ", "1_Fanta_24_500_150.0_8400_6004_N-J_1## 2_Sprite_24_500_150.0_8400_6005_N-J_2## 3_Tonic_24_500_125.0_9000_6006_N-J_3## ",
                 "ParaL", "1_Whisky_6_1500_500.0_6000_6007_N-L_1## 2_Gin_6_1200_400.0_4800_6008_N-L_2## 3_Rhum_6_1300_400.0_5400_6009_N-L_3## "
                         + "4_Vodka_6_1200_400.0_4800_6010_N-L_4## ");
-        post("OnlyStock", "Proprio", "bob@shop.test", "ParaB", "Castel_24_20#Fanta_48_30#Gin_6_6#", "Chec", "All");
+        AppHost.post(host.backend, "OnlyStock", "Proprio", "bob@shop.test", "ParaB", "Castel_24_20#Fanta_48_30#Gin_6_6#", "Chec", "All");
         new ShareFirstPara(app).userlogin("FCFA", "Bieres", "Sodas", "Spiritueux", "Casier", "100", "80", "30", "20", "19.25", "60");
 
         host.open(new Intent(app, TransfertItem.class));

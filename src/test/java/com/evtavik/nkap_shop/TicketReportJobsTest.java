@@ -33,13 +33,8 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
@@ -102,21 +97,6 @@ public class TicketReportJobsTest {
         press(R.id.Notevalide);
     }
 
-    /** What another device (or the shop's supplier) sends to the backend. */
-    private String post(String script, String... form) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(host.backend.baseUrl() + "/Gestionair/" + script + ".php").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 
     private String pdf(String name) throws Exception {
         File file = new File(new File(app.getFilesDir(), "Downloads"), name);
@@ -163,7 +143,7 @@ public class TicketReportJobsTest {
         press(R.id.deletenote1);
         assertEquals(Catego1.class, host.current().getClass());
         assertEquals("", new DBKeep(app).getData1());
-        assertTrue(post("AccuseRecep", "Proprio", MAIL, "WHAT", "non", "MSG", "nothing").contains("\"T1\":\"vi\""));
+        assertTrue(AppHost.post(host.backend, "AccuseRecep", "Proprio", MAIL, "WHAT", "non", "MSG", "nothing").contains("\"T1\":\"vi\""));
     }
 
     @Test
@@ -189,7 +169,7 @@ public class TicketReportJobsTest {
     @Test
     public void ticketsOfAnotherDeviceArriveThroughTheBackend() throws Exception {
         signedUpWithBeer();
-        post("sendcmddemoShop", "Proprio", MAIL, "SHOP", "Chez Ann",
+        AppHost.post(host.backend, "sendcmddemoShop", "Proprio", MAIL, "SHOP", "Chez Ann",
                 "MSG", " Chez Ann\nRue 1\nMon Jan 05 10:00:00 GMT 2026\n NB: terrasse\n_Table 7~1_2.0_1000.0_Castel#\nFin/End");
         host.open(new Intent(app, TableauCmde.class).putExtra("Botschaft", "000"));
         press(R.id.callCMDEV);
@@ -336,7 +316,7 @@ public class TicketReportJobsTest {
             new DBAdapterSuiviQtite(app).insertData("Biere", "10", "10", name);
         }
         // The stock counted on the shop's other device.
-        post("OnlyStock", "Proprio", MAIL, "ParaB", "Castel_24_6#Guinness_12_3#", "Chec", "All");
+        AppHost.post(host.backend, "OnlyStock", "Proprio", MAIL, "ParaB", "Castel_24_6#Guinness_12_3#", "Chec", "All");
         host.open(new Intent(app, Synchroniseur.class));
         host.click(R.id.lancerSynchro);
         assertTrue(text(R.id.etatSynchro).endsWith(fr(R.string.screens8_synchro_fini)));
@@ -347,7 +327,7 @@ public class TicketReportJobsTest {
     public void ordersSentToThisSupplierAreListedForDelivery() throws Exception {
         signUp();
         // A shop that buys from this account sends its order (its ShowCmde screen).
-        post("SendCmdeBar", "Delivrer", MAIL, "Shop", "Bar Paul", "Cmde", "Shop: Bar Paul\nEmail :paul@bar.test \nCastel :24 Casier \n _  No #**Fin/End**");
+        AppHost.post(host.backend, "SendCmdeBar", "Delivrer", MAIL, "Shop", "Bar Paul", "Cmde", "Shop: Bar Paul\nEmail :paul@bar.test \nCastel :24 Casier \n _  No #**Fin/End**");
         host.open(new Intent(app, CommandeForDelivrer.class));
         assertTrue(AppHost.describe(host.current()).contains("| Shop: Bar Paul Email :paul@bar.test  Castel :24 Casier   _  No # |"));
         assertFalse(host.current().findViewById(R.id.videDelivrer).isShown());
