@@ -20,6 +20,8 @@ import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Cancels the current order or the last sale. SecondActivity opens it for a CHEF (or INVENTAIRE)
@@ -126,13 +128,12 @@ public class CancelAction extends AppCompatActivity {
             toUpdate += name + "_Loch_" + price + "_" + (-qty) + "#";
         }
 
-        // Pay info field 3 is this sale's tax followed by the currency, e.g. "2.8 fr".
-        String[] payInfo = ShareChecker.getmInstance(this).getPayInfo().split("_");
-        if (payInfo.length >= 4) {
+        // The receipt's own tax part, e.g. "Taxes=  2.8 fr" (cash) or "Taxes =  2.8fr" (card).
+        Matcher tax = Pattern.compile(Pattern.quote(getResources().getText(R.string.taxes).toString()) + " ?=\\s*([0-9.]+)").matcher(shareFacture.getQuittung());
+        if (tax.find()) {
             try {
                 MyLastCmde myLastCmde = new MyLastCmde(this);
-                float tax = Float.parseFloat(payInfo[3].trim().replaceAll("[^0-9.].*", ""));
-                myLastCmde.initTVA(Float.toString(Float.parseFloat(myLastCmde.getTVA()) - tax));
+                myLastCmde.initTVA(Float.toString(Float.parseFloat(myLastCmde.getTVA()) - Float.parseFloat(tax.group(1))));
             } catch (Exception e) {
                 Log.e("CancelAction", e.toString());
             }

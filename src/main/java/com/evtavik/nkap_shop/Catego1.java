@@ -489,7 +489,17 @@ cherch.addTextChangedListener(new TextWatcher() {
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             // A typed quantity always works on the first stored line. That line is taken out of
             // the list and the buffer, the rest is stored again, and entrer() adds the new line.
-            // With pourcent or rabais set, this is the line the discount applies to.
+            // With pourcent or rabais set, this is the line the discount applies to. A quantity
+            // above the stock is refused first, so the cart stays as it was.
+            try {
+                if (pourcent == 0 && rabais == 0 && Float.parseFloat(anzahl.getText().toString()) > logos1[pos]) {
+                    mydialog1();
+                    anzahl.getText().clear();
+                    return false;
+                }
+            } catch (NumberFormatException e) {
+                // an empty entry counts as 0, as in entrer()
+            }
             String []getAffich=shareAffich.getMyAff().split("_");
             Log.e("Affich",getAffich[0]);
             shareAffich.loggoutAff();
@@ -1849,8 +1859,8 @@ private void entrer(){
 
     /**
      * position is an index into the filtered names when buffer is 1, otherwise into logos. The
-     * article's grid slot is then found by name before entrer(1) adds one unit, and buffer is
-     * reset to 0 afterwards.
+     * article's grid slot is found by name before its stock is checked and entrer(1) adds one
+     * unit, and buffer is reset to 0 afterwards.
      */
     @Override
     public void onnotecliklistner(int position) {
@@ -1886,7 +1896,14 @@ private void entrer(){
         ShareFirstPara shareFirstPara=new ShareFirstPara(Catego1.this);
         String suffix = shareFirstPara.isLoggedIn()?shareFirstPara.getMonaie():"fr";
         String unite_de_pri = "  " + suffix + "/1";
-        if(logos1[position]<=0 && !logos10[position].equals("vide")) {
+        String Article=logos10[position];
+        for (int i = 0; i < logos.length; i++) {
+            if (logos[i].equals(Article)) {
+                keepposition = i;
+                pos = i;
+            }
+        }
+        if(logos1[pos]<=0 && !logos10[position].equals("vide")) {
             mydialog(logos10[position]);
 
 
@@ -1898,15 +1915,8 @@ private void entrer(){
         }
         giveslogos();
         DbAdapter dbAdapter = new DbAdapter(Catego1.this);
-        String Article=logos10[position];
         String value1=dbAdapter.getDataPrice(Article);
         x=Article+"  "+value1+unite_de_pri+" ";
-        for (int i = 0; i < logos.length; i++) {
-            if (logos[i].equals(Article)) {
-                keepposition = i;
-                pos = i;
-            }
-        }
         entrer(1);
         buffer =0;
 }

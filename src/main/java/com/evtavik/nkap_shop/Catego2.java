@@ -2320,27 +2320,25 @@ public class Catego2 extends BaseActivity implements ExampleAdapter.Onnoteclickl
             mydialog2();
 
         }
-        if ((logos1[pos] <= 0) && (!nameFromSearch[pos].equals("vide"))) {
-            mydialog(nameFromSearch[pos]);
+        String Sel = nameFromSearch[pos];
+        // Resolves the real grid slot by name, so the stock check and entrer use the right stock
+        // and price.
+        for (int i = 0; i < logos.length; i++) {
+
+            if (logos[i].equals(Sel)) {
+
+                keepposition = i;
+                pos=i ;
+            }
+        }
+        if ((logos1[pos] <= 0) && (!Sel.equals("vide"))) {
+            mydialog(Sel);
         } else {
 
             DBAdapterJuce dbAdapterJuce =new DBAdapterJuce(Catego2.this);
-            String Sel = nameFromSearch[pos];
             String prixi = dbAdapterJuce.getDataPrice(Sel);
 
             x = Sel+ "  " + prixi + matin+" ";
-
-
-
-            // Resolves the real grid slot by name, so entrer uses the right stock and price.
-            for (int i = 0; i < logos.length; i++) {
-
-                if (logos[i].equals(Sel)) {
-
-                    keepposition = i;
-                    pos=i ;
-                }
-            }
 
             // Cleared so the next result click indexes the full list again.
             buffer=0;

@@ -2005,9 +2005,16 @@ if (apparition>logos1[pos]) {
             mydialog2();
         }
 
+        // The stock is that of the article's grid slot, found by name.
+        for (int i=0;i<logos.length;i++){
+            if (logos[i].equals(NetworkList[location])){
+                keepposition=i;
+                pos=i;
+            }
+        }
         // Because the test is written as !(v <= 0), a NaN value passes like a positive one. A
         // "vide" entry also continues.
-        if ((!(logos1[location]<=0))||NetworkList[location].equals("vide")){
+        if ((!(logos1[pos]<=0))||NetworkList[location].equals("vide")){
             DBAdapterLiqueur dBAdapterLiqueur=new DBAdapterLiqueur(Catego3.this);
             String in=dBAdapterLiqueur.getData1();
             String[] foar=in.trim().split("#");
@@ -2029,13 +2036,6 @@ if (apparition>logos1[pos]) {
             String gName=NetworkList[location];
             String one=dbAdapterLiqueur.getDataPrice(gName);
             x=gName+"  "+one+addition+" ";
-
-            for (int i=0;i<logos.length;i++){
-                if (logos[i].equals(gName)){
-                    keepposition=i;
-                    pos=i;
-                }
-            }
             entrer(1);
             // buffer returns to 0, so the next tap maps straight onto logos.
             buffer=0;

@@ -312,9 +312,6 @@ public class DBAdapterJuce {
         SQLiteDatabase db = myhelper.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(myDbHelper.PRIX_V, newPrice);
-        contentValues.put(myDbHelper.PRIX_A,newPrice);
-        contentValues.put(myDbHelper.PRIX_Locker,"1");
-        contentValues.put(myDbHelper.Nber_Items, "1");
         String whereClause = myDbHelper. NAME + " = ?";
         String[] whereArgs = { name };
         int count1 = db.update(myDbHelper.TABLE_NAME, contentValues, whereClause, whereArgs);

@@ -499,12 +499,8 @@ public class DBAdapterLiqueur {
     {
         SQLiteDatabase db = myhelper.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        // Besides the sale price, this overwrites PRIX_ACHAT with the same value and resets
-        // PRIX_AchatCasier and Nbre_Article to "1" on every row with this name.
+        // Only the sale price changes, on every row with this name.
         contentValues.put(myDbHelper.PRIX_V, newPrice);
-        contentValues.put(myDbHelper.PRIX_A,newPrice);
-        contentValues.put(myDbHelper.PRIX_Locker,"1");
-        contentValues.put(myDbHelper.Nber_Items, "1");
         String whereClause = myDbHelper. NAME + " = ?";
         String[] whereArgs = { name };
         int count1 = db.update(myDbHelper.TABLE_NAME, contentValues, whereClause, whereArgs);

@@ -28,7 +28,7 @@ import java.util.List;
  * and juice catalogues, and one unit is added to the cart exactly as the other sale screens do:
  * the ShareAffich entry "name  price  currency/1 \n X qty  =total" and its DBAdapterBuffer row.
  * The sale is paid through SecondActivity. Leaving ends gun and scan mode, so the sale screens
- * stop sending the user back here.
+ * stop sending the user back here; the camera button switches to scan mode and MainActivity.
  */
 public class Pistolet_Scan extends AppCompatActivity {
     private EditText code;
@@ -49,6 +49,7 @@ public class Pistolet_Scan extends AppCompatActivity {
         Button payer = findViewById(R.id.payerPisto);
         Button vider = findViewById(R.id.viderPisto);
         Button stop = findViewById(R.id.stopPisto);
+        Button camera = findViewById(R.id.cameraPisto);
         shareAffich = new ShareAffich(this);
         dbAdapterBuffer = new DBAdapterBuffer(this);
         toneGen1 = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
@@ -109,6 +110,17 @@ public class Pistolet_Scan extends AppCompatActivity {
                 ShareChecker.getmInstance(Pistolet_Scan.this).loggoutPistocheck();
                 ShareChecker.getmInstance(Pistolet_Scan.this).loggoutScan();
                 startActivity(new Intent(Pistolet_Scan.this, Catego1.class));
+            }
+        });
+
+        // The mirror of MainActivity's pistoscan item: scan mode on, gun mode off, then the
+        // camera sale screen.
+        camera.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ShareChecker.getmInstance(Pistolet_Scan.this).initscan("On");
+                ShareChecker.getmInstance(Pistolet_Scan.this).loggoutPistocheck();
+                startActivity(new Intent(Pistolet_Scan.this, MainActivity.class));
             }
         });
 

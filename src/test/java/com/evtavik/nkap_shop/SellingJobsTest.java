@@ -176,6 +176,14 @@ public class SellingJobsTest {
         assertTrue(screen(), screen().contains("Guinness " + fr(R.string.vide)));
         answer(DialogInterface.BUTTON_NEGATIVE);
 
+        // a typed quantity above the stock is refused and the cart stays as it was
+        click(R.id.multiple2A);
+        enter(R.id.nberofbierA, "5");
+        assertTrue(screen(), screen().contains(fr(R.string.plusgrand)));
+        assertEquals("Castel  500  fr/1 \n X 2.0  =1000.0_", cart());
+        assertEquals("Castel_500#2.0°1000.0!\n", new DBAdapterBuffer(app).getData());
+        answer(DialogInterface.BUTTON_NEGATIVE);
+
         // a typed quantity replaces the line
         click(R.id.multiple2A);
         enter(R.id.nberofbierA, "1");
@@ -230,7 +238,8 @@ public class SellingJobsTest {
         assertEquals("Castel  450  fr/1 \n X 1.0  =450.0_", cart());
         host.click(R.id.payer2A);
         payCash("450");
-        assertEquals("500", new DbAdapter(app).getDataPrice("Castel"));
+        // only the sale price comes back: purchase price, crate price and barcode stay
+        assertEquals("500_12_4800_6001", new DbAdapter(app).getInfo("Castel"));
 
         // in edit mode a tapped line opens the price editor; that price is kept
         answer(DialogInterface.BUTTON_NEGATIVE);
@@ -241,21 +250,42 @@ public class SellingJobsTest {
         host.tap("Castel  500  fr/1 \n X 1.0  =500.0");
         enter(R.id.newpriceA, "550");
         assertEquals("Castel  550  fr/1 \n X 1.0  =550.0_", cart());
-        assertEquals("550", new DbAdapter(app).getDataPrice("Castel"));
+        assertEquals("550_12_4800_6001", new DbAdapter(app).getInfo("Castel"));
     }
 
     @Test
-    public void searchFindsTheArticleToSell() {
+    public void searchFindsTheArticleToSellWithItsOwnStock() {
+        // the first article of each grid is sold out; the ones searched for are in stock
+        article("Jus", "Orangina", "350", "4", "6006");
+        article("Liqueur", "Whisky", "2000", "4", "6007");
+        for (String sold : new String[]{"Castel", "Top", "Gin"}) new DBAdapterSuiviQtite(app).updateName(sold, "0");
+        new StockBackground(app).getMenge1();
         host.open(new Intent(app, Catego1.class));
-        click(R.id.racourciA);
-        host.type(R.id.racourciA, "mut").settle(SHORT);
-        host.tap("Mutzig");
-        assertEquals("Mutzig  400  fr/1 \n X 1.0  =400.0_", cart());
+        String[][] searches = {{"Mutzig", "mut"}, {"Orangina", "ora"}, {"Whisky", "whi"}};
+        int[][] screens = {{R.id.racourciA, R.id.cat102}, {R.id.racourciB, R.id.cat203}, {R.id.racourciC, 0}};
+        for (int i = 0; i < 3; i++) {
+            click(screens[i][0]);
+            host.type(screens[i][0], searches[i][1]).settle(SHORT);
+            host.tap(searches[i][0]);
+            assertFalse(screen(), screen().contains(searches[i][0] + " " + fr(R.string.vide)));
+            if (screens[i][1] != 0) click(screens[i][1]);
+        }
+        assertEquals("Whisky  2000  fr/1 \n X 1.0  =2000.0_Orangina  350  fr/1 \n X 1.0  =350.0_Mutzig  400  fr/1 \n X 1.0  =400.0_", cart());
     }
 
     @Test
-    public void cameraScanAddsTheScannedArticle() throws Exception {
-        host.open(new Intent(app, MainActivity.class));
+    public void cameraScanFromTheGunScreenAddsTheScannedArticle() throws Exception {
+        // the sale tile, the drawer's barcode gun, then the gun screen's camera button
+        host.open(new Intent(app, BaseActivity.class));
+        click(R.id.view3);
+        NavigationView drawer = host.current().findViewById(R.id.navigationBaseA);
+        drawer.getMenu().performIdentifierAction(R.id.BarcodeScan, 0);
+        host.settle(SHORT);
+        assertEquals(Pistolet_Scan.class, host.current().getClass());
+        click(R.id.cameraPisto);
+        assertEquals(MainActivity.class, host.current().getClass());
+        assertTrue(ShareChecker.getmInstance(app).isLoggedInSCAN());
+        assertFalse(ShareChecker.getmInstance(app).isLoggedPistocheck());
         // Robolectric has no camera: the detector's processor gets what the camera would have read.
         Field field = MainActivity.class.getDeclaredField("barcodeDetector");
         field.setAccessible(true);
@@ -274,6 +304,8 @@ public class SellingJobsTest {
         }
         assertEquals("Gin  1000  fr/1 \n X 1.0  =1000.0_Castel  500  fr/1 \n X 1.0  =500.0_", cart());
         assertEquals(fr(R.string.somme) + " = 1500.0", text(R.id.TotalSumSA));
+        host.click(R.id.payer2ASca);
+        assertEquals("1500.0 fr", text(R.id.result1));
     }
 
     @Test
@@ -296,6 +328,15 @@ public class SellingJobsTest {
             assertTrue(receipt, receipt.contains(line));
         }
         assertEquals("", new DBAdapterBuffer(app).getData());
+
+        // the chief cancels that sale from the next checkout: its tax leaves the tax total (kept from 1)
+        assertEquals("13.6", new MyLastCmde(app).getTVA());
+        ShareSafety.getmInstance(app).userlogin("Ann", "CHEF", "1");
+        checkout("Castel");
+        click(R.id.gotocancel);
+        click(R.id.annulerVenteCancel);
+        assertEquals("1.0", new MyLastCmde(app).getTVA());
+        assertEquals("3.0", new DBAdapterSuiviQtite(app).getMenge("Castel").trim());
     }
 
     @Test
