@@ -812,8 +812,9 @@ public class SecondActivity extends BaseEmpty {
 
     /**
      * Card payment summary. It records the total with 0 received and 0 change under the card
-     * payment type, and adds the tax to the TVA total. It then clears the buffer, starts MyService
-     * and moves to a printer screen or back to sales.
+     * payment type, and adds the tax to the TVA total. It then takes the sold quantities out of the
+     * stock (update), clears the buffer, starts MyService and moves to a printer screen or back to
+     * sales.
      */
     public void paysumup(){
         ShareSafety shareSafety =new ShareSafety(SecondActivity.this);
@@ -1357,6 +1358,9 @@ public class SecondActivity extends BaseEmpty {
     }
 
     public void update(){
+        // The card sale leaves the stock as a cash sale does, on this thread, before paysumup
+        // clears the buffer.
+        runthisInBack.ForUpdate();
     }
 
     /**

@@ -13,12 +13,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.SparseArray;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.material.navigation.NavigationView;
+import com.simplify.android.sdk.CardEditor;
+import com.sumup.merchant.reader.api.SumUpPayment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,7 +70,8 @@ public class SellingJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        connectCardReader(false);
         host.stop();
         System.clearProperty("nkap.printer.dir");
     }
@@ -81,6 +85,13 @@ public class SellingJobsTest {
         new DBAdapterSuiviQtite(app).insertData(category, stock, stock, name);
         new StockBackground(app).CatheName();
         new StockBackground(app).getMenge1();
+    }
+
+    /** A card reader connected to the SumUp stand-in (or taken away), so that card payments are paid. */
+    private static void connectCardReader(boolean connected) throws Exception {
+        Field reader = SumUpPayment.class.getDeclaredField("readerConnected");
+        reader.setAccessible(true);
+        reader.set(null, connected);
     }
 
     private String fr(int id) {
@@ -306,6 +317,16 @@ public class SellingJobsTest {
         assertEquals(fr(R.string.somme) + " = 1500.0", text(R.id.TotalSumSA));
         host.click(R.id.payer2ASca);
         assertEquals("1500.0 fr", text(R.id.result1));
+
+        // paid by card: the sale is booked and the camera screen comes back
+        connectCardReader(true);
+        host.click(R.id.mitpaypal);
+        assertEquals(MainActivity.class, host.current().getClass());
+        assertEquals("1.0", new DBAdapterSuiviQtite(app).getMenge("Gin").trim());
+        assertEquals("2.0", new DBAdapterSuiviQtite(app).getMenge("Castel").trim());
+        String receipt = new ShareFacture(app).getQuittung();
+        assertTrue(receipt, receipt.contains("Gin 1000 X  1.0= 1000.0") && receipt.contains(fr(R.string.carte)));
+        assertEquals("", new DBAdapterBuffer(app).getData());
     }
 
     @Test
@@ -368,6 +389,17 @@ public class SellingJobsTest {
         assertEquals("Castel_500#1.0°500.0!\n", new DBAdapterBuffer(app).getData());
         assertEquals("3", new DBAdapterSuiviQtite(app).getMenge("Castel").trim());
         assertEquals("vide", new ShareFacture(app).getQuittung());
+
+        // the card entry turns the card button on once it holds a well-formed card; still unpaid
+        CardEditor card = host.current().findViewById(R.id.card_editor);
+        assertFalse(host.current().findViewById(R.id.mitkarte).isEnabled());
+        ((EditText) card.getChildAt(0)).setText("4111 1111 1111 1111");
+        ((EditText) card.getChildAt(1)).setText("12/99");
+        ((EditText) card.getChildAt(2)).setText("123");
+        assertTrue(host.current().findViewById(R.id.mitkarte).isEnabled());
+        click(R.id.mitkarte);
+        assertEquals(fr(R.string.screens9_carte_non_payee) + " 500.0 Cfa", ShadowToast.getTextOfLatestToast());
+        assertEquals("Castel_500#1.0°500.0!\n", new DBAdapterBuffer(app).getData());
 
         click(R.id.gotocancel);
         click(R.id.annulerCmdeCancel);

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the SumUp card-reader SDK (billing, not served here): the app only initialises it
- * at start. No card reader exists here, so it holds the application context and nothing else.
+ * Stand-in for the SumUp card-reader SDK (billing, not served here): the app initialises it at
+ * start; SumUpPayment takes card payments only once it is.
  */
 package com.sumup.merchant.reader.api;
 
@@ -14,5 +14,9 @@ public final class SumUpState {
 
     public static void init(Context applicationContext) {
         context = applicationContext.getApplicationContext();
+    }
+
+    static boolean initialised() {
+        return context != null;
     }
 }
