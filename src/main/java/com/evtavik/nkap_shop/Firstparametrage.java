@@ -57,12 +57,13 @@ public class Firstparametrage extends BaseEmpty {
 
         ShareFirstPara shareFirstP=new ShareFirstPara(this);
 
-        // These defaults are not replaced by stored values, because unit and minimum are never
-        // reloaded.
+        // First-time defaults; once settings are stored, the stored unit and minimum replace them.
         unite.setText("Paquet");
         min1.setText("20");
         if(shareFirstP.isLoggedIn()){
 
+            unite.setText(shareFirstP.getunite());
+            min1.setText(shareFirstP.getminStock());
             monaie.setText(shareFirstP.getMonaie());
             shop1.setText(shareFirstP.getShop1());
             shop2.setText(shareFirstP.getShop2());

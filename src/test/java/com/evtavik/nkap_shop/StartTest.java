@@ -89,6 +89,12 @@ public class StartTest {
                     .type(R.id.steuer, "19").type(R.id.steuerItemNber, "40").click(R.id.SaveParameter);
             assertTrue(host.current() instanceof BaseActivity);
             assertEquals("EUR_Bieres_Jus_Spiritueux_Paquet_100_80_30_20_19_40", settings(new ShareFirstPara(app)));
+            // Reopened from the home menu, the form shows the stored unit and minimum, so saving it untouched keeps them.
+            shadowOf(host.current()).clickMenuItem(R.id.setfirstparameter);
+            host.settle().type(R.id.unitedemesure, "Harass").type(R.id.min1, "12").click(R.id.SaveParameter);
+            shadowOf(host.current()).clickMenuItem(R.id.setfirstparameter);
+            host.settle().click(R.id.SaveParameter);
+            assertEquals("EUR_Bieres_Jus_Spiritueux_Harass_60_48_18_12_19_40", settings(new ShareFirstPara(app)));
         } finally {
             host.stop();
         }
