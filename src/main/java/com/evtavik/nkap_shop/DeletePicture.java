@@ -122,9 +122,13 @@ public class DeletePicture extends BaseEmpty {
             @Override
             public void onClick(View view) {
 
-                // Dispatches on kell: 1 for the MyAppNameJus store, 2 for MyAppNameBier, 3 for
-                // MyAppNameSpiri. Any other value deletes nothing, and the screen is reopened
-                // either way.
+                // Dispatches on kell, the catalogue that holds the typed name: 1 for the MyAppNameJus
+                // store, 2 for MyAppNameBier, 3 for MyAppNameSpiri. Any other value deletes nothing,
+                // and the screen is reopened either way.
+                String nom = imgname.getText().toString().trim();
+                kell = !new DBAdapterJuce(DeletePicture.this).getInfo(nom).isEmpty() ? 1
+                        : !new DbAdapter(DeletePicture.this).getInfo(nom).isEmpty() ? 2
+                        : !new DBAdapterLiqueur(DeletePicture.this).getInfo(nom).isEmpty() ? 3 : 0;
                 if(kell==1){
                     deleteShop1();
 
@@ -182,10 +186,10 @@ public class DeletePicture extends BaseEmpty {
  /////////////////////////////////////////////// DELETE METHODS  /////////////////////////////////////////
     public void deleteShop1() {
 
-        // The typed name is used untrimmed for the file path and trimmed for the four table
-        // deletes; "No more" appears when no image file exists.
+        // The typed name is used trimmed for the file path and the four table deletes; "No more"
+        // appears when no image file exists.
         File myfile = new File(getApplicationContext().getFilesDir(), "MyAppNameJus" + File.separator
-                + "Images"+ File.separator+ imgname.getText().toString() +".jpeg");
+                + "Images"+ File.separator+ imgname.getText().toString().trim() +".jpeg");
 
         DBAdapterJuce gotoDB = new DBAdapterJuce(this);
         DBAdapterSuiviQtite db2 =new DBAdapterSuiviQtite(this);
@@ -228,7 +232,7 @@ public class DeletePicture extends BaseEmpty {
     public void deleteShop2() {
 
         File myfile = new File(getApplicationContext().getFilesDir(), "MyAppNameBier" + File.separator
-                + "Images"+ File.separator+ imgname.getText().toString() +".jpeg");
+                + "Images"+ File.separator+ imgname.getText().toString().trim() +".jpeg");
 
         DbAdapter gotoDB = new DbAdapter(this);
         DBAdapterSuiviQtite db2 =new DBAdapterSuiviQtite(this);
@@ -268,7 +272,7 @@ public class DeletePicture extends BaseEmpty {
     public void deleteShop3() {
 
         File myfile = new File(getApplicationContext().getFilesDir(), "MyAppNameSpiri" + File.separator
-                + "Images"+ File.separator+ imgname.getText().toString() +".jpeg");
+                + "Images"+ File.separator+ imgname.getText().toString().trim() +".jpeg");
 
         DBAdapterLiqueur gotoDB = new DBAdapterLiqueur(this);
         DBAdapterSuiviQtite db2 =new DBAdapterSuiviQtite(this);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -363,13 +364,14 @@ public class EnregistreBier extends BaseEmpty implements ExampleAdapter.Onnotecl
         find.setText(store[positin]);
         recyclerView.setVisibility(View.GONE);
         simpleGrid.setVisibility(View.VISIBLE);
-        // The price is read from the full grid arrays at the clicked row's index.
+        // The price is read from the full grid arrays at the clicked name's index.
+        positin = Arrays.asList(BierName).indexOf(store[positin]);
         Float prix = Float.parseFloat(BierPrix[positin]);
         if (prix==0f){
             mydialog(positin);
         }else {
             Intent intent = new Intent(EnregistreBier.this, TakeBier.class);
-            intent.putExtra("message", store[positin]);
+            intent.putExtra("message", BierName[positin]);
             startActivity(intent);
         }
 

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -309,14 +310,15 @@ public class EnregistreJus extends BaseEmpty implements ExampleAdapter.Onnotecli
         find.setText(store[positin]);
         recyclerView.setVisibility(View.GONE);
         simpleGrid.setVisibility(View.VISIBLE);
-        // The price comes from BierPrix at the clicked row's index in the list.
+        // The price comes from BierPrix at the clicked name's index in the grid.
+        positin = Arrays.asList(BierName).indexOf(store[positin]);
         Float prix = Float.parseFloat(BierPrix[positin]);
         if (prix==0f){
             mydialog(positin);
         }else {
             String pos=Integer.toString(positin);
             Intent intent = new Intent(EnregistreJus.this, TakeJus.class);
-            intent.putExtra("message", store[positin]);
+            intent.putExtra("message", BierName[positin]);
             startActivity(intent);
 
         }

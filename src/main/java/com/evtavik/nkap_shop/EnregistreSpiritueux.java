@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -299,13 +300,14 @@ public class EnregistreSpiritueux extends BaseEmpty implements ExampleAdapter.On
         find.setText(logos0[position]);
         recyclerView.setVisibility(View.GONE);
         simpleGrid.setVisibility(View.VISIBLE);
+        position = Arrays.asList(BierName).indexOf(logos0[position]);
         float prix1 = Float.parseFloat((String) BierPrix[position]);
         if (prix1 == 0) {
             mydialog(position);
         } else {
             String myposition = Integer.toString(position);
             Intent intent = new Intent(EnregistreSpiritueux.this, TakeSpirituo.class);
-            intent.putExtra("message", logos0[position]);
+            intent.putExtra("message", BierName[position]);
             startActivity(intent);
         }
 

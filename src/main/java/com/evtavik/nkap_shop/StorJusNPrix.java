@@ -221,7 +221,7 @@ public class StorJusNPrix extends AppCompatActivity {
         }
 
         // Taken after the form is filled, so it holds the stored EAN until a scan or the
-        // per-article step replaces it.
+        // per-article step replaces it. A batch answered "Non" takes each article's own.
         myEAN=ean.getText().toString();
 
 
@@ -394,6 +394,7 @@ public class StorJusNPrix extends AppCompatActivity {
 
 
                     }else {
+                       if (token.length > 1) myEAN = dbAdapter.getInfo(token[i].trim()).split("_", -1)[3];
                        convertandstore( token[i]);
                    }}
 
@@ -452,6 +453,7 @@ public class StorJusNPrix extends AppCompatActivity {
                 if (bitmap != null) {
                     try {
                         getFile(token[x]);
+                        bitmap = null;
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

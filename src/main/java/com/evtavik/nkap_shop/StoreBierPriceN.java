@@ -152,8 +152,8 @@ public class StoreBierPriceN extends AppCompatActivity {
 
         Button past = (Button) findViewById(R.id.pasteB);
         articleN = findViewById(R.id.itemsBN);
-        // This is captured before the stored EAN is put into the field below, so it holds the
-        // layout's initial text, not the saved code.
+        // This holds the layout's initial text. Each save reads the EAN again: from the field,
+        // or for a batch answered "Non" each article's own stored code.
         myEAN= ean.getText().toString();
 
        tv1 = (TextView) findViewById(R.id.Btv1);
@@ -404,6 +404,7 @@ public class StoreBierPriceN extends AppCompatActivity {
 
 
                         } else {
+                            if (decoupe.length > 1) myEAN = dbAdapter.getInfo(decoupe[i].trim()).split("_", -1)[3];
                             convertandstore(decoupe[i]);
 
                         }
@@ -464,6 +465,7 @@ public class StoreBierPriceN extends AppCompatActivity {
                 if (bitmap != null) {
                     try {
                         getFile(decoupe[index]);
+                        bitmap = null;
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

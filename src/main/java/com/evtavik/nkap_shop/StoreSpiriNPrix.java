@@ -361,6 +361,7 @@ public class StoreSpiriNPrix extends AppCompatActivity {
 
                         } else {
 
+                            if (decoupe.length > 1) myEAN = dbAdapter.getInfo(decoupe[k].trim()).split("_", -1)[3];
                             convertandstore(decoupe[k]);
                         }
                     }
@@ -430,6 +431,7 @@ public class StoreSpiriNPrix extends AppCompatActivity {
             if (bitmap != null) {
                 try {
                     getFile(decoupe[k]);
+                    bitmap = null;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

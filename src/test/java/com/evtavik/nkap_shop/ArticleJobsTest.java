@@ -283,20 +283,26 @@ public class ArticleJobsTest {
         click(R.id.storeBierGridFilePrix);
         assertEquals("Castel", text(R.id.itemsBN));
         scan(R.id.scanBierPriceN, "111");
+        pick(R.id.racourciB);
         click(R.id.storeBierGridFilePrixx);
         assertEquals("Mutzig", text(R.id.itemsBN));
         host.type(R.id.EANCODEPrixB, "222");
-        pick(R.id.racourciB);
         click(R.id.storeBierGridFilePrixx);
         until(StoreOnlyB_price.class);
+        // both again, answered "Non": each keeps its own barcode
+        slot(R.id.StoreBGOnlyP, "Castel");
+        slot(R.id.StoreBGOnlyP, "Mutzig");
+        click(R.id.gotoPriceB);
+        answer(fr(R.string.non));
+        click(R.id.storeBierGridFilePrix);
         host.settle(Duration.ofMillis(500));
 
         DbAdapter beers = new DbAdapter(app);
         assertEquals("650_24_12000_111", beers.getInfo("Castel"));
         assertEquals("650_24_12000_222", beers.getInfo("Mutzig"));
         assertEquals("72.0", new DBAdapterSuiviQtite(app).getMenge("Castel").trim());
-        assertTrue(picture("MyAppNameBier", "Mutzig").exists());
-        assertEquals("Castel 72, Mutzig 58 +picture", saleGrid(Catego1.class, R.id.bieregridA));
+        assertTrue(!picture("MyAppNameBier", "Mutzig").exists());
+        assertEquals("Castel 72 +picture, Mutzig 58", saleGrid(Catego1.class, R.id.bieregridA));
         slot(R.id.bieregridA, "Castel");
         assertTrue(AppHost.describe(host.current()), AppHost.describe(host.current()).contains("Castel  650  fr/1"));
     }
@@ -307,8 +313,10 @@ public class ArticleJobsTest {
         article("Biere", "Mutzig", "12", "700", "7200", "6002", "10");
         article("Jus", "Top", "12", "500", "4800", "6003", "30");
         article("Liqueur", "Gin", "6", "2000", "9000", "6004", "5");
+        article("Liqueur", "Rhum", "6", "2400", "9000", "6005", "5");
         File castel = jpeg(picture("MyAppNameBier", "Castel")), mutzig = jpeg(picture("MyAppNameBier", "Mutzig"));
         File top = jpeg(picture("MyAppNameJus", "Top")), gin = jpeg(picture("MyAppNameSpiri", "Gin"));
+        File rhum = jpeg(picture("MyAppNameSpiri", "Rhum"));
 
         host.open(new Intent(app, StoreArticle.class));
         click(R.id.Deletshoppic);
@@ -338,6 +346,13 @@ public class ArticleJobsTest {
         click(R.id.ConfirmDeleteCat3);
         assertEquals("", new DBAdapterLiqueur(app).getInfo("Gin"));
         assertTrue(!gin.exists());
+
+        // one article by its typed name
+        host.open(new Intent(app, DeletePicture.class));
+        host.type(R.id.ImageName, "Rhum ");
+        click(R.id.valideDeleteImg);
+        assertEquals("", new DBAdapterLiqueur(app).getInfo("Rhum"));
+        assertTrue(!rhum.exists());
 
         // a category's pictures, then everything
         host.open(new Intent(app, DeletePicture.class));
@@ -370,12 +385,18 @@ public class ArticleJobsTest {
         host.type(R.id.storeJusQtiteActuelJ, "6");
         click(R.id.storeBierGridFilePrixJ);
         until(StoreJusOnly_p.class);
+        // Top and Coca at once, answered "Non": each keeps its own barcode
+        slot(R.id.StoreJGOnly_p, "Top");
+        slot(R.id.StoreJGOnly_p, "Coca");
+        click(R.id.gotoPriceJ);
+        answer(fr(R.string.non));
+        click(R.id.storeBierGridFilePrixJ);
         up();
         assertEquals(ArticleInfos.class, host.current().getClass());
         host.tap("Top");
         assertEquals("Top (Jus & Limo)\nPrix de vente : 550\nPrix d'achat du casier : 4800\nBénéfice par article : 150.0\n"
                 + "En stock : 36.0\nVendu : 0 pour 0", text(R.id.detailArticleInfos));
         assertEquals("550_12_4800_777", new DBAdapterJuce(app).getInfo("Top"));
-        assertEquals("400_24_7200_6005", new DBAdapterJuce(app).getInfo("Coca"));
+        assertEquals("550_12_4800_6005", new DBAdapterJuce(app).getInfo("Coca"));
     }
 }

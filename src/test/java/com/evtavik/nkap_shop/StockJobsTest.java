@@ -138,6 +138,7 @@ public class StockJobsTest {
 
     @Test
     public void purchasesRaiseTheStockInCratesOrUnits() {
+        article("Liqueur", "Vodka", "6", "0", "0", "6001000000134", "0");
         catalogue();
         host.open(new Intent(app, Achats.class));
         press(R.id.AchatBier);
@@ -150,14 +151,14 @@ public class StockJobsTest {
         shadowOf(host.current()).clickMenuItem(android.R.id.home);
         host.settle(Duration.ofMillis(500));
         press(R.id.AchatSpiri);
-        // from the search list, 4 bottles
-        press(R.id.FindStoreleOnlyEL).tap("Gin");
+        // from the search list, 4 bottles (Vodka, first in the grid, has no price)
+        press(R.id.FindStoreleOnlyEL).type(R.id.FindStoreleOnlyEL, "Gi").settle().tap("Gin");
         press(R.id.bouteilleS).type(R.id.takednberS, "4");
         press(R.id.validenberS);
 
         DBAdapterSuiviQtite stock = new DBAdapterSuiviQtite(app);
         assertEquals("Castel_46.0!46.0#Guinness_40!40#Heineken_0!0#", stock.getSuivi1("Biere"));
-        assertEquals("Whisky_5!5#Gin_16.0!16.0#Rhum_0!0#", stock.getSuivi1("Liqueur"));
+        assertEquals("Vodka_0!0#Whisky_5!5#Gin_16.0!16.0#Rhum_0!0#", stock.getSuivi1("Liqueur"));
         assertEquals("Gin :\n4.0 Unite \n _ No  #Castel :\n36.0 Unite \n _  No  #1", new MyLastCmde(app).getlasCmde());
     }
 
