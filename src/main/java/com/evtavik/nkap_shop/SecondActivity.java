@@ -1349,6 +1349,7 @@ public class SecondActivity extends BaseEmpty {
                         ShareChecker.getmInstance(SecondActivity.this).loggoutlookRabat();
                         StockBackground shareStock = new StockBackground(SecondActivity.this);
                         shareStock.getMenge1();
+                        startService(new Intent(SecondActivity.this, MyService.class));
                         Log.e("Second","Update is now finish");
                     }
                 });
@@ -1540,6 +1541,7 @@ public class SecondActivity extends BaseEmpty {
             shareAffich.loggoutAff();
             StockBackground shareStock = new StockBackground(SecondActivity.this);
             shareStock.getMenge1();
+            startService(new Intent(SecondActivity.this, MyService.class));
             Log.e("Second","Update is now finish");
         }
 

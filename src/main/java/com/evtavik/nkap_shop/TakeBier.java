@@ -261,6 +261,7 @@ public class TakeBier extends AppCompatActivity {
                 String nextitem1 = Float.toString(Float.parseFloat(nber.getText().toString()) * nberCasier);
                 dbLastCmde.updateName(Kmde.trim(), nextitem1, Datum, rmqe );
             }
+            startService1();
 
         }
     }

@@ -309,6 +309,7 @@ else{
     // The last-order amount is stored in bottles, not crates.
     long rsc =dbLastCmde.updateName(Kmde.trim(),Float.toString(Float.parseFloat(nber.getText().toString())*nberCasier), Datum,rmrq);
 }
+startService();
 
 
         }

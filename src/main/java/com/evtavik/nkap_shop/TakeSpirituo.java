@@ -305,6 +305,7 @@ else{
  // The last-order amount is stored in bottles.
  long rsc =dbLastCmde.updateName(Kmde.trim(),Float.toString(Float.parseFloat(nber.getText().toString())*nberCasier), Datum,rmrq);
 }
+startService();
 
         }
 

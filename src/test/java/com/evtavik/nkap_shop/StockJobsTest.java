@@ -140,6 +140,8 @@ public class StockJobsTest {
     public void purchasesRaiseTheStockInCratesOrUnits() {
         article("Liqueur", "Vodka", "6", "0", "0", "6001000000134", "0");
         catalogue();
+        // the sale grids and the stock summary as registering the articles left them
+        app.startService(new Intent(app, MyService.class));
         host.open(new Intent(app, Achats.class));
         press(R.id.AchatBier);
         pick(R.id.biergridT, 0);
@@ -148,16 +150,29 @@ public class StockJobsTest {
         host.type(R.id.takednberB, "3");
         press(R.id.validenberB);
         assertEquals(EnregistreBier.class, host.current().getClass());
-        shadowOf(host.current()).clickMenuItem(android.R.id.home);
-        host.settle(Duration.ofMillis(500));
+        // the inventory and the sale grid count them at once, and so after 3 sold for cash
+        host.open(new Intent(app, Inventaire.class));
+        assertTrue(shown(), shown().contains("| Castel | 46.0/46.0 |"));
+        host.open(new Intent(app, Catego1.class));
+        assertTrue(shown(), shown().contains("| Castel | 46 |"));
+        for (int i = 0; i < 3; i++) pick(R.id.bieregridA, 0);
+        host.click(R.id.payer2A);
+        press(R.id.zahlen).type(R.id.rueckgabeSume, "2000");
+        press(R.id.valideRueckgabe);
+        assertTrue(shown(), shown().contains("| Castel | 43 |"));
+        host.open(new Intent(app, Inventaire.class));
+        assertTrue(shown(), shown().contains("| Castel | 43.0/46.0 |"));
+        host.open(new Intent(app, Achats.class));
         press(R.id.AchatSpiri);
         // from the search list, 4 bottles (Vodka, first in the grid, has no price)
         press(R.id.FindStoreleOnlyEL).type(R.id.FindStoreleOnlyEL, "Gi").settle().tap("Gin");
         press(R.id.bouteilleS).type(R.id.takednberS, "4");
         press(R.id.validenberS);
+        host.open(new Intent(app, Inventaire.class));
+        assertTrue(shown(), shown().contains("| Gin | 16.0/16.0 |"));
 
         DBAdapterSuiviQtite stock = new DBAdapterSuiviQtite(app);
-        assertEquals("Castel_46.0!46.0#Guinness_40!40#Heineken_0!0#", stock.getSuivi1("Biere"));
+        assertEquals("Castel_46.0!43.0#Guinness_40!40#Heineken_0!0#", stock.getSuivi1("Biere"));
         assertEquals("Vodka_0!0#Whisky_5!5#Gin_16.0!16.0#Rhum_0!0#", stock.getSuivi1("Liqueur"));
         assertEquals("Gin :\n4.0 Unite \n _ No  #Castel :\n36.0 Unite \n _  No  #1", new MyLastCmde(app).getlasCmde());
     }
