@@ -59,6 +59,19 @@ public class BaseActivity extends AppCompatActivity {
     private DBLastCmde dbLast;
     String currentLang;
 
+    /**
+     * Whether a typed quantity is above the stock, for the sale screens' quantity editors, which
+     * refuse it before they take the cart's first line out. A typed entry that is no number counts
+     * as 0, as in their entrer().
+     */
+    protected static boolean aboveStock(String typed, String stock) {
+        try {
+            return Float.parseFloat(typed) > Float.parseFloat(stock);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

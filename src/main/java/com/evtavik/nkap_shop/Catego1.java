@@ -491,14 +491,10 @@ cherch.addTextChangedListener(new TextWatcher() {
             // the list and the buffer, the rest is stored again, and entrer() adds the new line.
             // With pourcent or rabais set, this is the line the discount applies to. A quantity
             // above the stock is refused first, so the cart stays as it was.
-            try {
-                if (pourcent == 0 && rabais == 0 && Float.parseFloat(anzahl.getText().toString()) > logos1[pos]) {
-                    mydialog1();
-                    anzahl.getText().clear();
-                    return false;
-                }
-            } catch (NumberFormatException e) {
-                // an empty entry counts as 0, as in entrer()
+            if (pourcent == 0 && rabais == 0 && aboveStock(anzahl.getText().toString(), String.valueOf(logos1[pos]))) {
+                mydialog1();
+                anzahl.getText().clear();
+                return false;
             }
             String []getAffich=shareAffich.getMyAff().split("_");
             Log.e("Affich",getAffich[0]);

@@ -1076,6 +1076,12 @@ public class Catego2 extends BaseActivity implements ExampleAdapter.Onnoteclickl
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
 
+                // A quantity above the stock is refused first, so the cart stays as it was.
+                if (pourcent == 0 && rabais == 0 && aboveStock(anzahl.getText().toString(), String.valueOf(logos1[pos]))) {
+                    mydialog1();
+                    anzahl.getText().clear();
+                    return false;
+                }
                 String store = shareAffich.getMyAff();
                 String[] itemAngeklickt = store.split("_");
 

@@ -850,7 +850,13 @@ public class Catego3 extends BaseActivity implements ExampleAdapter.Onnoteclickl
 
                         // Confirming anzahl replaces the first stored line. That line and its
                         // buffer row are removed, then entrer() writes a new line for logos[pos]
-                        // according to the mode flags.
+                        // according to the mode flags. A quantity above the stock is refused first,
+                        // so the cart stays as it was.
+                        if (pourcent == 0 && rabais == 0 && aboveStock(anzahl.getText().toString(), String.valueOf(logos1[pos]))) {
+                            mydialog1();
+                            anzahl.getText().clear();
+                            return false;
+                        }
                         String MyAff= shareAffich.getMyAff();
 
                         String[] Affich=MyAff.split("_");

@@ -246,7 +246,13 @@ public class MainActivity extends BaseActivity {
 
                 // A typed quantity replaces the first entry rather than adding to it. The cart is
                 // rewritten without entry 0 and that article's buffer row is deleted before
-                // entrer() writes the new quantity. Nom must still name that first entry.
+                // entrer() writes the new quantity. Nom must still name that first entry. A quantity
+                // above Nom's stock is refused first, so the cart stays as it was.
+                if (pourcent == 0 && Rabais == 0 && aboveStock(anzahl.getText().toString(), new DBAdapterSuiviQtite(MainActivity.this).getValue(Nom).split("_")[0])) {
+                    mydialog1();
+                    anzahl.getText().clear();
+                    return false;
+                }
                 String[]test=shareAffich.getMyAff().split("_");
                 if(test.length>=1){
                     shareAffich.loggoutAff();

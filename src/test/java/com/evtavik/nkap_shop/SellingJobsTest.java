@@ -200,6 +200,23 @@ public class SellingJobsTest {
         enter(R.id.nberofbierA, "1");
         assertTrue(cart(), cart().startsWith("Castel  500  ") && cart().endsWith("/1 \n X 1.0  =500.0_"));
         assertEquals("Castel_500#1.0°500.0!\n", new DBAdapterBuffer(app).getData());
+
+        // the soda and spirits grids refuse it the same way: Top has 5 in stock, Gin 2
+        Object[][] grids = {{R.id.cat102, "Top", R.id.multiple2B, R.id.nberofbierB, "X 2.0  =600.0"},
+                {R.id.cat203, "Gin", R.id.multiple2C, R.id.nberofbierC, "X 2.0  =2000.0"}};
+        for (Object[] grid : grids) {
+            click((Integer) grid[0]);
+            sell((String) grid[1]);
+            sell((String) grid[1]);
+            String before = cart();
+            assertTrue(before, before.startsWith((String) grid[1]) && before.split("_")[0].endsWith((String) grid[4]));
+            click((Integer) grid[2]);
+            enter((Integer) grid[3], "9");
+            assertTrue(screen(), screen().contains(fr(R.string.plusgrand)));
+            assertEquals(before, cart());
+            assertTrue(new DBAdapterBuffer(app).getData().contains(grid[1] + "_"));
+            answer(DialogInterface.BUTTON_NEGATIVE);
+        }
     }
 
     @Test
@@ -315,6 +332,12 @@ public class SellingJobsTest {
         }
         assertEquals("Gin  1000  fr/1 \n X 1.0  =1000.0_Castel  500  fr/1 \n X 1.0  =500.0_", cart());
         assertEquals(fr(R.string.somme) + " = 1500.0", text(R.id.TotalSumSA));
+        // a typed quantity above Gin's 2 in stock is refused and the cart stays as it was
+        click(R.id.multiple2ASca);
+        enter(R.id.nberofbierASca, "5");
+        assertTrue(screen(), screen().contains(fr(R.string.plusgrand)));
+        assertEquals("Gin  1000  fr/1 \n X 1.0  =1000.0_Castel  500  fr/1 \n X 1.0  =500.0_", cart());
+        answer(DialogInterface.BUTTON_NEGATIVE);
         host.click(R.id.payer2ASca);
         assertEquals("1500.0 fr", text(R.id.result1));
 
