@@ -361,6 +361,8 @@ public class EnregistreBier extends BaseEmpty implements ExampleAdapter.Onnotecl
                 store[i]=pf[i];
             }
         }
+        // A row with no article behind it (an empty slot's "VD") leaves the screen as it is.
+        if (!Arrays.asList(BierName).contains(store[positin])) return;
         find.setText(store[positin]);
         recyclerView.setVisibility(View.GONE);
         simpleGrid.setVisibility(View.VISIBLE);

@@ -307,6 +307,8 @@ public class EnregistreJus extends BaseEmpty implements ExampleAdapter.Onnotecli
             }
 
         }
+        // A row with no article behind it (an empty slot's "VD") leaves the screen as it is.
+        if (!Arrays.asList(BierName).contains(store[positin])) return;
         find.setText(store[positin]);
         recyclerView.setVisibility(View.GONE);
         simpleGrid.setVisibility(View.VISIBLE);

@@ -297,6 +297,8 @@ public class EnregistreSpiritueux extends BaseEmpty implements ExampleAdapter.On
                 logos0[i] = checkRecycle[i];
             }
         }
+        // A row with no article behind it (an empty slot's "VD") leaves the screen as it is.
+        if (!Arrays.asList(BierName).contains(logos0[position])) return;
         find.setText(logos0[position]);
         recyclerView.setVisibility(View.GONE);
         simpleGrid.setVisibility(View.VISIBLE);

@@ -142,6 +142,15 @@ public class StockJobsTest {
         catalogue();
         // the sale grids and the stock summary as registering the articles left them
         app.startService(new Intent(app, MyService.class));
+        // an empty slot's "VD" row of each purchase search leaves the screen as it is
+        int[][] searches = {{R.id.AchatBier, R.id.FindStoreleOnlyEA}, {R.id.AchatJus, R.id.FindStoreleOnlyEJ}, {R.id.AchatSpiri, R.id.FindStoreleOnlyEL}};
+        for (int[] search : searches) {
+            host.open(new Intent(app, Achats.class));
+            press(search[0]);
+            Class<?> screen = host.current().getClass();
+            press(search[1]).type(search[1], "vd").settle().tap("VD");
+            assertEquals(screen, host.current().getClass());
+        }
         host.open(new Intent(app, Achats.class));
         press(R.id.AchatBier);
         pick(R.id.biergridT, 0);
