@@ -361,13 +361,13 @@ public class EnregistreBier extends BaseEmpty implements ExampleAdapter.Onnotecl
                 store[i]=pf[i];
             }
         }
-        // A row with no article behind it (an empty slot's "VD") leaves the screen as it is.
-        if (!Arrays.asList(BierName).contains(store[positin])) return;
-        find.setText(store[positin]);
+        // The grid arrays are read at the clicked name's index. A row with no article behind it
+        // (an empty slot's "VD") leaves the screen as it is.
+        positin = Arrays.asList(BierName).indexOf(store[positin]);
+        if (positin < 0) return;
+        find.setText(BierName[positin]);
         recyclerView.setVisibility(View.GONE);
         simpleGrid.setVisibility(View.VISIBLE);
-        // The price is read from the full grid arrays at the clicked name's index.
-        positin = Arrays.asList(BierName).indexOf(store[positin]);
         Float prix = Float.parseFloat(BierPrix[positin]);
         if (prix==0f){
             mydialog(positin);

@@ -297,12 +297,13 @@ public class EnregistreSpiritueux extends BaseEmpty implements ExampleAdapter.On
                 logos0[i] = checkRecycle[i];
             }
         }
-        // A row with no article behind it (an empty slot's "VD") leaves the screen as it is.
-        if (!Arrays.asList(BierName).contains(logos0[position])) return;
-        find.setText(logos0[position]);
+        // The grid arrays are read at the clicked name's index. A row with no article behind it
+        // (an empty slot's "VD") leaves the screen as it is.
+        position = Arrays.asList(BierName).indexOf(logos0[position]);
+        if (position < 0) return;
+        find.setText(BierName[position]);
         recyclerView.setVisibility(View.GONE);
         simpleGrid.setVisibility(View.VISIBLE);
-        position = Arrays.asList(BierName).indexOf(logos0[position]);
         float prix1 = Float.parseFloat((String) BierPrix[position]);
         if (prix1 == 0) {
             mydialog(position);

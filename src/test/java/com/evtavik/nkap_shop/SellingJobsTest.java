@@ -155,6 +155,15 @@ public class SellingJobsTest {
         click(R.id.valideRueckgabe);
     }
 
+    /** After the first cash sale: yes to a printer, a Bluetooth one, of the make given. */
+    private void chooseBluetoothPrinter(int make) {
+        answer(DialogInterface.BUTTON_POSITIVE);
+        click(R.id.IfBluetoothischoosed);
+        click(R.id.ValideTypeOfPrinter);
+        click(make);
+        click(R.id.ValideMarkeOfPrinter);
+    }
+
     private String printed() throws Exception {
         File port = new File(printerDir, "BT_" + STAR_MAC.replace(':', '_'));
         return port.exists() ? new String(Files.readAllBytes(port.toPath()), StandardCharsets.UTF_8) : "";
@@ -437,11 +446,7 @@ public class SellingJobsTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(star));
         checkout("Castel", "Castel");
         payCash("1000");
-        answer(DialogInterface.BUTTON_POSITIVE);
-        click(R.id.IfBluetoothischoosed);
-        click(R.id.ValideTypeOfPrinter);
-        click(R.id.IfmCPrinter3);
-        click(R.id.ValideMarkeOfPrinter);
+        chooseBluetoothPrinter(R.id.IfmCPrinter3);
         shadowOf(host.current()).clickMenuItem(R.id.nom_du_bluetooth);
         host.settle(SHORT);
         host.tap("mC-Print3\n" + STAR_MAC);
@@ -468,11 +473,7 @@ public class SellingJobsTest {
         InputStream sink = shadowOf(device.createRfcommSocketToServiceRecord(PrintBon.SPP)).getOutputStreamSink();
         checkout("Castel");
         payCash("500");
-        answer(DialogInterface.BUTTON_POSITIVE);
-        click(R.id.IfBluetoothischoosed);
-        click(R.id.ValideTypeOfPrinter);
-        click(R.id.Ifautres);
-        click(R.id.ValideMarkeOfPrinter);
+        chooseBluetoothPrinter(R.id.Ifautres);
         assertEquals(PrintBon.class, host.current().getClass());
         click(R.id.chooseBon);
         // a scan lists the printers around that are not paired yet
