@@ -275,9 +275,8 @@ public class Achats extends BaseEmpty {
                     ShareAffich shareAffich = new ShareAffich(Achats.this);
                     shareAffich.loggoutCmde();
                     // The requests below are only queued. Volley delivers their responses on the
-                    // main thread after this handler returns. So synchroIt works on what
-                    // StoreBeneficeBier holds after loggoutStock, not on the stock being
-                    // downloaded.
+                    // main thread after this handler returns. So synchroIt runs from the stock
+                    // response, once the downloaded stock is stored in StoreBeneficeBier.
                     getStockNew();
 
                     downloadPicture();
@@ -287,7 +286,6 @@ public class Achats extends BaseEmpty {
                     MyLastCmde myLastCmde = new MyLastCmde(Achats.this);
                     myLastCmde.loggoutTVA();
 
-                    synchroIt();
                     CallDepense();
                     callOthers();
                     CallWorkers();
@@ -426,8 +424,8 @@ public class Achats extends BaseEmpty {
 
     /**
      * POSTs the owner email as "Proprio". When the "error" flag is false, the "Stock" string goes
-     * to synchronowB; otherwise the server "message" is toasted. Network failures are ignored, and
-     * malformed JSON is only printed.
+     * to synchronowB and is then applied by synchroIt; otherwise the server "message" is toasted.
+     * Network failures are toasted, and malformed JSON is only printed.
      */
     private void getStockNew() {
         final String Proprio = new ShareSignup(this).getUserEmail();
@@ -441,6 +439,7 @@ public class Achats extends BaseEmpty {
                             JSONObject obj = new JSONObject(ServiceFicheRepair);
                             if (!obj.getBoolean("error")) {
                                 StoreBeneficeBier.getmInstance(getApplicationContext()).synchronowB(obj.getString("Stock"));
+                                synchroIt();
 
                             } else {
                                 Toast.makeText(getApplicationContext(),
@@ -456,7 +455,8 @@ public class Achats extends BaseEmpty {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(),
+                        "Stock synchronisation failed", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
