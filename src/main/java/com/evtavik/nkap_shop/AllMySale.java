@@ -191,8 +191,14 @@ public class AllMySale extends BaseEmpty {
             }
         });
 
-        // The PDF button gets its click listener only when the read permission is already held and
-        // Dexter reports the write permission granted. Otherwise tapping it does nothing.
+        // The PDF is written to app-private storage, so the PDF button gets its click listener
+        // whether or not the storage permissions are granted.
+        pdf.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                createandDisplayPdf1(AllSalleToPrint);
+            }
+        });
         if (checkPermission()) {
             Dexter.withActivity(this)
                     .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -317,7 +323,7 @@ public class AllMySale extends BaseEmpty {
             BaseColor myColor = new BaseColor(0, 153, 204, 255);
             // The third argument embeds the asset font, so the PDF text renders without that font
             // installed on the reader.
-            BaseFont urName =  BaseFont.createFont("assets/font/brandon-medium.otf","UTF-8", true);
+            BaseFont urName =  BaseFont.createFont("assets/font/brandon-medium.otf",BaseFont.IDENTITY_H, true);
             Font myordinaryFont = new Font(urName, 40, Font.NORMAL, BaseColor.BLACK);
             Font mysmallFont = new Font(urName, 28, Font.NORMAL, BaseColor.BLACK);
             Font myFont = new Font(urName, 20, Font.NORMAL, BaseColor.BLACK);
@@ -442,7 +448,7 @@ public class AllMySale extends BaseEmpty {
             // Relative column widths: date gets 4/10 of the table width, seller 3/10, sum 2/10 and
             // benefit 1/10.
             PdfPTable table = new PdfPTable(new float[] { 4, 3, 2, 1 });
-            table.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+            table.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
 
             table.addCell(one);
             table.addCell(two);
