@@ -228,6 +228,7 @@ public class BaseActivity extends AppCompatActivity {
                   }
                     } else {
                         mydialog2();
+                        progressBar.setVisibility(View.GONE);
                     }
                 }else {
                     // Users who are not signed up skip the package check and go straight to
@@ -249,6 +250,7 @@ public class BaseActivity extends AppCompatActivity {
                 if(!myLastCmde.getPaket().equals("Paket XL") && !myLastCmde.getPaket().equals("Paket M")
                         && !myLastCmde.getPaket().equals("Paket S")){
                     mydialog2();
+                    progressBar.setVisibility(View.GONE);
                 }else {
                     if (ShareSafety.getmInstance(BaseActivity.this).getnom().equals("vid")) {
                         new RunthisInBack(BaseActivity.this, 1).start();
@@ -383,6 +385,7 @@ public class BaseActivity extends AppCompatActivity {
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
+        context.getSharedPreferences("Mylanguage", Context.MODE_PRIVATE).edit().putString("Language", language).apply();
         setSystemLocaleLegacy(config, locale);
 
     }
@@ -427,8 +430,8 @@ public class BaseActivity extends AppCompatActivity {
                 editor.apply();
                 this.recreate();
             }else {
-                // This path does not write the "Mylanguage" preference, so attachBaseContext still
-                // wraps new contexts with the stored value.
+                // setLanguage also writes the "Mylanguage" preference, so attachBaseContext wraps
+                // new contexts with the chosen value.
                 setLanguage(this, "en");
             }
         }
@@ -777,11 +780,9 @@ public class BaseActivity extends AppCompatActivity {
                 if(choose == 4){
                     getNberSum();
                     getprotokol();
+                    // CallSale only queues its request; synchroSale runs from its response once
+                    // the new sale string is stored.
                     CallSale();
-                    // CallSale only queues its request and the response is stored later on the
-                    // main thread, so synchroSale may still read the sale string from an earlier
-                    // response.
-                    synchroSale();
                 }
         }
 
@@ -794,10 +795,9 @@ public class BaseActivity extends AppCompatActivity {
             ShareCmde ss = new ShareCmde(BaseActivity.this);
             final String[] cmd = ss.getAllSale().split("#");
             Log.e("Call", ss.getAllSale());
-            // The journal is emptied before the length check, so a stored string with two or fewer
-            // '#' entries leaves the table empty.
+            // The journal is emptied first and then refilled from every stored record.
             db.deleteAll();
-            if(cmd.length > 2){
+            if(cmd.length > 0){
                 for (int a = 0; a < cmd.length;a++){
                     // Records with fewer than five fields are skipped; fields after the fifth are
                     // ignored.
@@ -826,6 +826,7 @@ public class BaseActivity extends AppCompatActivity {
                                 // toast needs.
                                 if (!jobj.getBoolean("error")) {
                                     ShareCmde.getmInstance(getApplicationContext()).initAllSale(jobj.getString("Stock"));
+                                    synchroSale();
                                 } else {
                                     Toast.makeText(getApplicationContext(), jobj.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
@@ -1089,7 +1090,7 @@ public class BaseActivity extends AppCompatActivity {
             afficher = 1;
           }
           for (int h = 0; h < protk.length;h++){
-            if(str[i].equals(cc[h])){
+            if(afficher == 0 && str[i].equals(cc[h])){
                 result = result + myPath + "/" + str[i] + ".jpeg#";
                 afficher = 1;
             }
@@ -1104,7 +1105,7 @@ public class BaseActivity extends AppCompatActivity {
 
       /**
        * Copies the local databases and settings into ShareRestore, at most once for each
-       * day-of-month value. It runs on the RunthisInBack2 thread, so every field it reads must be
+       * calendar day. It runs on the RunthisInBack2 thread, so every field it reads must be
        * assigned before that thread starts.
        */
       private void getAllInfos(){
@@ -1123,9 +1124,8 @@ public class BaseActivity extends AppCompatActivity {
         // of string, so both index 2 values compare like for like.
         String[] aa = currentTime.split(" ");
         Log.e("New", aa[2]);
-        // Only the day field is compared, so the same day number in another month counts as
-        // already done.
-        if(!dte[2].equals(aa[2]) | date11.equals("02")){
+        // The day, month and year fields are compared, so each new calendar day takes a snapshot.
+        if(!dte[2].equals(aa[2]) | !dte[1].equals(aa[1]) | !dte[dte.length - 1].equals(aa[aa.length - 1]) | date11.equals("02")){
           String mylist = dbB.getDataAll();
           Log.e("Bier", mylist);
           shareRestore.initbiere(mylist);
