@@ -185,9 +185,8 @@ public class BlackBoard extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // This starts a new copy of the screen from the same intent, so onCreate runs
-                // again with the same message. The current copy stays on the back stack.
-                startActivity(getIntent());
+                // This hides the help panel on the current screen.
+                lina.setVisibility(View.GONE);
 
             }
         });
@@ -209,6 +208,7 @@ public class BlackBoard extends AppCompatActivity {
                 Intent intent = new Intent(BlackBoard.this, SecondActivity.class);
                 intent.putExtra("Botschaft", "000");
                 startActivity(intent);
+                finish();
             }
         });
 
@@ -225,6 +225,7 @@ public class BlackBoard extends AppCompatActivity {
 
                 }
                 startActivity(new Intent(BlackBoard.this , Catego1.class));
+                finish();
             }
         });
 
