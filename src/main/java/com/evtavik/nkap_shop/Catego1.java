@@ -591,6 +591,7 @@ cherch.addTextChangedListener(new TextWatcher() {
                         lina_A.setVisibility(View.VISIBLE);
                         cherch.setVisibility(View.INVISIBLE);
                     }else{
+                        positionA=position;
                         String []artAnzahl=shareAffich.getMyAff().split("_");
                         shareAffich.loggoutAff();
                         String musikItem=" " ;
@@ -682,6 +683,7 @@ cherch.addTextChangedListener(new TextWatcher() {
                       String []total=shareAffich.getMyAff().split("_");
 
         String[]erste=total[0].split(" X ");
+                      if(erste.length<2) return;
                        String[]quantity=erste[1].split("=");
                           try{
                           Catego1.this.quantity=Float.parseFloat(quantity[0].trim());
@@ -722,6 +724,7 @@ cherch.addTextChangedListener(new TextWatcher() {
 
            String []total=shareAffich.getMyAff().trim().split("_");
             String[]aEnlver=total[0].split(" X ");
+            if(aEnlver.length<2) return;
             String[]quantity=aEnlver[1].split("=");
             try{
              Catego1.this.quantity=Float.parseFloat(quantity[0].trim());
@@ -737,6 +740,12 @@ cherch.addTextChangedListener(new TextWatcher() {
             String  unite_de_pri="  "+suffix+"/1";
             String value = dbAdapter.getDataPrice(Article);
             x = Article + "  " + value + unite_de_pri+" ";
+            for (int i = 0; i < logos.length; i++) {
+                if (logos[i].equals(kontrol[0].trim())) {
+                    pos = i;
+                    keepposition = i;
+                }
+            }
 
             // When the first line belongs to the article discounted last, its quantity is rebuilt
             // from the remembered total. Example: 7.0 / 2 = 3.5.
@@ -1625,6 +1634,8 @@ private void entrer(){
             }
             String sume=getResources().getText(R.string.somme)+" = "+value2;
             SumTota.setText(sume);
+            rabais = 0;
+            pourcent = 0;
             addnber(a,keepposition);
 
         }
@@ -1899,14 +1910,15 @@ private void entrer(){
                 pos = i;
             }
         }
-        if(logos1[pos]<=0 && !logos10[position].equals("vide")) {
+        if(logos1[pos]<=0 && !logos10[position].equals("VD")) {
             mydialog(logos10[position]);
-
-
-
+            buffer =0;
+            return;
         }else {
-            if(logos10[position].equals("vide")){
+            if(logos10[position].equals("VD")){
                 mydialog2();
+                buffer =0;
+                return;
             }
         }
         giveslogos();
