@@ -158,6 +158,14 @@ public class Catego2 extends BaseActivity implements ExampleAdapter.Onnoteclickl
     }
 
     @Override
+    protected void onDestroy() {
+        if (toneGen1 != null) {
+            toneGen1.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -493,6 +501,7 @@ public class Catego2 extends BaseActivity implements ExampleAdapter.Onnoteclickl
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
                 if(!ShareMyPic.getmInstance(Catego2.this).isLoggedInModifiable()) {
+                    positionA=position;
                     String store = shareAffich.getMyAff();
                     String[] itemAngeklickt = store.split("_");
 
@@ -830,7 +839,7 @@ public class Catego2 extends BaseActivity implements ExampleAdapter.Onnoteclickl
 
                 String[] OddyEven = oddyNumberEven[0].split(" X ");
 
-                if(OddyEven.length>0){
+                if(OddyEven.length>1){
 
                     String[] rou = OddyEven[1].split("=");
                     try {
@@ -896,12 +905,14 @@ public class Catego2 extends BaseActivity implements ExampleAdapter.Onnoteclickl
 
 
                 String[] OddyEven = oddyNumberEven[0].split(" X ");
+                if(OddyEven.length>1){
                 String[] rou = OddyEven[1].split("=");
 
                 try {
                     quantity = Float.parseFloat(rou[0].trim());
                 }catch (Exception e){
                     Log.e("Catego1",e.toString());
+                }
                 }
                 String[] Oddy = oddyNumberEven[0].split("  ");
 
@@ -1185,7 +1196,7 @@ public class Catego2 extends BaseActivity implements ExampleAdapter.Onnoteclickl
               x = Sel+  "  " + prixi + matin;
 
                  // Each tap on a filled slot adds one unit.
-                 if (!logos[position].equals("VD")) {
+                 if (!logos[position].equals("VD") && logos1[position] > 0) {
                      entrer(1);
                  }
 
@@ -2300,6 +2311,7 @@ public class Catego2 extends BaseActivity implements ExampleAdapter.Onnoteclickl
             String[] jule = energy.split("#");
 
 
+        mExampleList.clear();
         for (int i = 0; i < fixItem; i++) {
 
             if(i<jule.length) {
@@ -2321,10 +2333,10 @@ public class Catego2 extends BaseActivity implements ExampleAdapter.Onnoteclickl
         String matin = "  " + monai + "/1";
 
         pos = position;
-        // A name of "vide" asks whether to add a new article.
-        if (nameFromSearch[pos].equals("vide")) {
+        // An empty slot ("VD") asks whether to add a new article.
+        if (nameFromSearch[pos].equals("VD")) {
             mydialog2();
-
+            return;
         }
         String Sel = nameFromSearch[pos];
         // Resolves the real grid slot by name, so the stock check and entrer use the right stock
