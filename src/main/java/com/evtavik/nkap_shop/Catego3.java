@@ -376,9 +376,9 @@ public class Catego3 extends BaseActivity implements ExampleAdapter.Onnoteclickl
         list.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             public void onItemClick(AdapterView<?> parent, View view,int position, long id){
-                // Outside edit mode a tap removes the line at positionA, the index last set
-                // elsewhere. The tapped position is stored only in edit mode.
+                // Outside edit mode a tap removes the tapped line.
                 if (!ShareMyPic.getmInstance(Catego3.this).isLoggedInModifiable()){
+                    positionA=position;
                     String Mybuffer=shareAffich.getMyAff();
                     String[] bufferSep=Mybuffer.split("_");
                     shareAffich.loggoutAff();
@@ -562,10 +562,10 @@ public class Catego3 extends BaseActivity implements ExampleAdapter.Onnoteclickl
 
                     for (int i=0;i<fixItem;i++){
                         try {
-                            // Both arrays have fixItem entries, so the last slot always gets 0. A
+                            // Both arrays have fixItem entries, so every slot reads its value. A
                             // value that fails to parse is logged, and logos1 keeps 0 for that
                             // slot.
-                            if (i<Actuel.length-1&&i<Article.length-1) {
+                            if (i<Actuel.length&&i<Article.length) {
                                 if (logos[i].equals(Article[i])) {
                                     logos1[i] = Float.parseFloat(Actuel[i]);
                                 } else {
@@ -659,6 +659,7 @@ public class Catego3 extends BaseActivity implements ExampleAdapter.Onnoteclickl
                 // sendit and rabatt act on the first stored line, whose quantity is the text
                 // between " X " and "=". If parsing fails, the previous quantity is kept.
                 String[] para=Buffer[0].split(" X ");
+                if(para.length<2) return;
                 String[] para1=para[1].split("=");
                 try{
                     String pap=para1[0].trim();
@@ -702,6 +703,7 @@ public class Catego3 extends BaseActivity implements ExampleAdapter.Onnoteclickl
                 String MyBuffer= shareAffich.getMyAff();
                 String[] Buffer=MyBuffer.split("_");
                 String[] para=Buffer[0].split(" X ");
+                if(para.length<2) return;
                 String[] para1=para[1].split("=");
                 try{
                     String pap=para1[0].trim();
@@ -716,10 +718,9 @@ public class Catego3 extends BaseActivity implements ExampleAdapter.Onnoteclickl
                 String getName=parameter[0].trim();
                 String addition= "  "+(shareFirstPara.isLoggedIn()?shareFirstPara.getMonaie():"€")+"/1";
                 String NumberOneItem=dbAdapterLiqueur.getDataPrice(getName);
-                // This compares with logos[keepposition] as it stood before the loop below updates
-                // keepposition, so it refers to the item handled last. When it matches, quantity
+                // This compares with the item of the first stored line. When it matches, quantity
                 // becomes the discounted quantity kept by entrer().
-                if (nameBefore.equals(logos[keepposition])){
+                if (nameBefore.equals(getName)){
                     try {
                         quantity=valueBefore/(Float.parseFloat(NumberOneItem));
                     }catch (Exception be){
@@ -951,8 +952,8 @@ public class Catego3 extends BaseActivity implements ExampleAdapter.Onnoteclickl
 
                 pos=position;
 
-                // A named slot whose logos1 value is 0 or less opens mydialog. entrer(1) below
-                // still runs, and its limit check applies.
+                // A named slot whose logos1 value is 0 or less opens mydialog, and entrer(1) below
+                // is skipped.
                 if (logos1[position]<=0&&!logos[position].equals("VD")) {
                     mydialog(logos[position]);
                 }
@@ -996,7 +997,7 @@ public class Catego3 extends BaseActivity implements ExampleAdapter.Onnoteclickl
 
                 x=getName+"  "+NumberOneItem+"  "+monaie+"/1 ";
                 // Only named slots add a unit.
-                if (!logos[position].equals("VD")) {
+                if (!logos[position].equals("VD") && logos1[position] > 0) {
 
                     entrer(1);
                 }
@@ -1905,7 +1906,7 @@ if (apparition>logos1[pos]) {
         alertDialog.show();
     }
     /**
-     * Shown when a searched name is "vide"; no only closes the dialog.
+     * Shown when a searched name is "VD"; no only closes the dialog.
      */
     private void mydialog2(){
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
@@ -2007,8 +2008,9 @@ if (apparition>logos1[pos]) {
         }
         String addition=" ";
         addition= "  "+monaie+"/1";
-        if (NetworkList[location].equals("vide")){
+        if (NetworkList[location].equals("VD")){
             mydialog2();
+            return;
         }
 
         // The stock is that of the article's grid slot, found by name.
