@@ -37,8 +37,8 @@ public class ChangeWorkerI extends AppCompatActivity {
      */
     String  Messenger,precision=" ";
     /**
-     * Click counters, one per role button. A counter is reset only by its own second click, which
-     * unchecks that button and clears precision.
+     * Click counters, one per role button. A counter is reset by its own second click, which
+     * unchecks that button and clears precision, or by a click on another role button.
      */
     private int f1=0,f2=0,f3=0,f4=0;
     WorkerStat workerStat;
@@ -70,6 +70,7 @@ public class ChangeWorkerI extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 f1=f1+1;
+                f2=0;f3=0;f4=0;
                 precision="SERVEUR";
                 // A second click deselects the role, since a RadioButton cannot uncheck itself
                 // when clicked.
@@ -88,6 +89,7 @@ public class ChangeWorkerI extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 f2=f2+1;
+                f1=0;f3=0;f4=0;
                 precision="Caissier";
                 if (f2==2){
                     Caissier.setChecked(false);
@@ -104,6 +106,7 @@ public class ChangeWorkerI extends AppCompatActivity {
             public void onClick(View v) {
                 precision="INVENTAIRE";
                 f3=f3+1;
+                f1=0;f2=0;f4=0;
                 if (f3==2){
                     inventorier.setChecked(false);
                     precision=" ";
@@ -118,6 +121,7 @@ public class ChangeWorkerI extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 f4=f4+1;
+                f1=0;f2=0;f3=0;
                 precision="CHEF";
                 if (f4==2){
                     chef.setChecked(false);
