@@ -32,5 +32,13 @@ public class Communication {
             mResult = result;
             mCode = code;
         }
+
+        public Result getResult() {
+            return mResult;
+        }
+
+        public int getCode() {
+            return mCode;
+        }
     }
 }
