@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -254,7 +255,7 @@ public class  CompleteBenefice extends Restore {
                   StoreBeneficeBier storeBeneficeBier= new StoreBeneficeBier(CompleteBenefice.this);
                   storeBeneficeBier.loggoutStock();
                   resetall.setVisibility(View.INVISIBLE);
-                  update.setTextColor(R.drawable.bck_grd_input);
+                  update.setBackgroundResource(R.drawable.bck_grd_input);
                   // These requests only store their answers on success. Their error listeners do
                   // nothing, so a failed download leaves its part empty without any message.
                   callOnlyStock();
@@ -1090,11 +1091,6 @@ public class  CompleteBenefice extends Restore {
         // On pressing yes button
         alertDialog.setPositiveButton(getResources().getText(R.string.oui), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // synchroIt reads StoreBeneficeBier, so it comes before that store's
-                        // loggout calls below. The last-order rows it inserts are removed again by
-                        // dbLastCmde.deleteAll.
-                        synchroIt();
-
                         DBAdapterBuffer dbAdapterBuffer= new DBAdapterBuffer(CompleteBenefice.this);
                         dbAdapterBuffer.deleteAll();
 
@@ -1290,7 +1286,15 @@ public class  CompleteBenefice extends Restore {
                         URL url = new URL(Link);
                         Log.e("Link", Link);
 
-                        bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                        InputStream inStream = url.openConnection().getInputStream();
+                        try {
+                            bitmap = BitmapFactory.decodeStream(inStream);
+                        } finally {
+                            inStream.close();
+                        }
+                        if (bitmap == null) {
+                            throw new IOException("Image not decoded");
+                        }
 
                         File file = new File(getApplicationContext().getFilesDir(),"MyAppLogo"+ File.separator+"LogoQR"+File.separator);
                         if (!file.exists()){
@@ -1306,6 +1310,10 @@ public class  CompleteBenefice extends Restore {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, outStream);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (outStream != null) {
+                                outStream.close();
+                            }
                         }
 
 
@@ -1475,10 +1483,10 @@ public class  CompleteBenefice extends Restore {
         DBJrnalSale dbJrnalSale = new DBJrnalSale((CompleteBenefice.this));
         ShareCmde shareCmde = new ShareCmde(CompleteBenefice.this);
         String lastCMDE[] = shareCmde.getAllSale().split("#");
-        // The journal is cleared before the length check, so with two stored records or fewer it
-        // stays empty. Each kept record needs at least five "_" fields.
-        dbJrnalSale.deleteAll();
+        // The journal is cleared only when more than two records are stored; otherwise it is
+        // kept. Each kept record needs at least five "_" fields.
         if (lastCMDE.length > 2) {
+            dbJrnalSale.deleteAll();
             for (int i = 0; i < lastCMDE.length; i++) {
                 String allthis[] = lastCMDE[i].trim().split("_");
                 if (allthis.length >= 5) {
