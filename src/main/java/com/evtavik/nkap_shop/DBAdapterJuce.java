@@ -88,6 +88,7 @@ public class DBAdapterJuce {
         String count = "SELECT COUNT(*) FROM "+myDbHelper.TABLE_NAME;
         SQLiteStatement statement = db.compileStatement(count);
         long count1 = statement.simpleQueryForLong();
+        statement.close();
       return count1;
     }
     public String getCasierSpe(String key)
@@ -190,7 +191,7 @@ public class DBAdapterJuce {
         return buffer.toString();
     }
     public boolean checExistance( String name1)
-    {  DBAdapterJuce db = new DBAdapterJuce(cnt);
+    {  DBAdapterJuce db = this;
         String data = db.getData1().trim();
         String[] val = data.split("#");
         if (val.length >=1) {
