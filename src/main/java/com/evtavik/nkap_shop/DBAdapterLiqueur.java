@@ -17,7 +17,7 @@ public class DBAdapterLiqueur {
 
     myDbHelper myhelper;
     /**
-     * Kept so that checExistance can open its own adapter.
+     * The context this adapter was created with.
      */
     private final Context cnt;
     public DBAdapterLiqueur(Context context)
@@ -127,6 +127,7 @@ public class DBAdapterLiqueur {
         String count = "SELECT COUNT(*) FROM Liqueur";
         SQLiteStatement statement = db.compileStatement(count);
         long count1 = statement.simpleQueryForLong();
+        statement.close();
       return count1;
     }
     public String getNameAndId()
@@ -298,7 +299,7 @@ public class DBAdapterLiqueur {
     }
     // Returns true when no row carries this name yet
     public boolean checExistance( String name1)
-    {  DBAdapterLiqueur db = new DBAdapterLiqueur(cnt);
+    {  DBAdapterLiqueur db = this;
         String data = db.getData1().trim();
         String[] val = data.split("#");
         if (val.length >=1) {
