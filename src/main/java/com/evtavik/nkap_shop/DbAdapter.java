@@ -88,6 +88,7 @@ public class DbAdapter {
         String count = "SELECT COUNT(*) FROM "+myDbHelper.TABLE_NAME;
         SQLiteStatement statement = db.compileStatement(count);
         long count1 = statement.simpleQueryForLong();
+        statement.close();
       return count1;
     }
     public String getCasierSpe(String key)
@@ -207,7 +208,7 @@ public class DbAdapter {
         return buffer.toString();
     }
     public boolean checExistance( String name1)
-    {  DbAdapter db = new DbAdapter(cnt);
+    {  DbAdapter db = this;
         String data = db.getData1().trim();
         String[] val = data.split("#");
         if (val.length >=1) {
