@@ -3,6 +3,7 @@ package com.evtavik.nkap_shop;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -103,7 +104,7 @@ public class Directoir extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 progressBar.setVisibility(View.VISIBLE);
-                gestionButton.setTextColor(R.drawable.bckgrd_red);
+                gestionButton.setTextColor(Color.RED);
                 ShareFirstPara dfirst= new ShareFirstPara(Directoir.this);
 
                 if(dfirst.isLoggedIn()) {
@@ -235,7 +236,7 @@ public class Directoir extends AppCompatActivity {
                 }
 
                 for(int i=0; i<myCathe.length; i++){
-                    if(fu[j].equals(myCathe[i])){
+                    if(j!=0 && fu[j].equals(myCathe[i])){
                         dz=dz+pathImage+"/"+fu[j]+".jpeg"+"#";
 
                         notExist=true;
@@ -275,9 +276,9 @@ public class Directoir extends AppCompatActivity {
 
         Log.e("New",myAmount[2]);
         // Date.toString gives "EEE MMM dd HH:mm:ss zzz yyyy", so index 2 is the zero-padded day of
-        // month. A snapshot is taken when the stored datum is "02" or the stored day differs from
-        // today's.
-        if(  (datum.equals("02") | !myTime[2].equals(myAmount[2]))){
+        // month. A snapshot is taken when the stored datum is "02" or the stored day, month or year
+        // differs from today's.
+        if(  (datum.equals("02") | !myTime[2].equals(myAmount[2]) | !myTime[1].equals(myAmount[1]) | !myTime[myTime.length-1].equals(myAmount[myAmount.length-1]))){
             String bierData = dbB.getDataAll();
             Log.e("Bier",bierData);
 
