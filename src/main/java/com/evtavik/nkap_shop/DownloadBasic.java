@@ -201,16 +201,13 @@ public class DownloadBasic extends AppCompatActivity {
         downl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Downloads start only if read access is already granted. The first tap without it
-                // only asks for permission, so the user has to tap again after granting.
-                if (checkPermission()) {
-                    // The three requests are queued independently and may finish in any order. The
-                    // send button appears at once, before any response has arrived.
-                    callAllmydata();
-                    callpara();
-                    downloadPicture();
-                    send.setVisibility(View.VISIBLE);
-                }
+                // The pictures are stored in app-private storage, so no storage permission is
+                // needed. The three requests are queued independently and may finish in any order.
+                // The send button stays hidden until the price data has arrived.
+                send.setVisibility(View.GONE);
+                callAllmydata();
+                callpara();
+                downloadPicture();
             }
         });
 
@@ -231,8 +228,8 @@ public class DownloadBasic extends AppCompatActivity {
                 progress.setVisibility(View.VISIBLE);
                 progress.setIndeterminate(true);
 
-                // Runs on the main thread after 3000 ms. synchroIt uses whatever the queued
-                // requests have stored by then, whether or not they have finished.
+                // Runs on the main thread after 3000 ms. The price data synchroIt reads is already
+                // stored when the send button is shown.
                 Handler handler = new Handler(Looper.getMainLooper());
 
                 Runnable runnable = new Runnable() {
@@ -278,6 +275,9 @@ public class DownloadBasic extends AppCompatActivity {
 
         if (mykl.equals("Bar")) {
             shareChecker.initKatBar("on");
+            shareChecker.loggoutResto();
+            shareChecker.loggoutShop();
+            shareChecker.loggoutAfro();
             lina.setVisibility(View.GONE);
             scroll.setVisibility(View.VISIBLE);
             EEmail = "owner1@mail.example";
@@ -285,19 +285,28 @@ public class DownloadBasic extends AppCompatActivity {
         }
 
         if (mykl.equals("Shop")) {
-            shareChecker.initKatBar("on");
+            shareChecker.initKatShop("on");
+            shareChecker.loggoutResto();
+            shareChecker.loggoutBar();
+            shareChecker.loggoutAfro();
             lina.setVisibility(View.GONE);
             scroll.setVisibility(View.VISIBLE);
             EEmail = "owner2@mail.example";
         }
         if (mykl.equals("Restaurant")) {
-            shareChecker.initKatBar("on");
+            shareChecker.initKatResto("on");
+            shareChecker.loggoutBar();
+            shareChecker.loggoutShop();
+            shareChecker.loggoutAfro();
             lina.setVisibility(View.GONE);
             scroll.setVisibility(View.VISIBLE);
             EEmail = "owner1@mail.example";
         }
         if (mykl.equals("Autres")) {
             shareChecker.initKatBar("on");
+            shareChecker.loggoutResto();
+            shareChecker.loggoutShop();
+            shareChecker.loggoutAfro();
             lina.setVisibility(View.GONE);
             scroll.setVisibility(View.VISIBLE);
             EEmail = "owner1@mail.example";
@@ -343,12 +352,9 @@ public class DownloadBasic extends AppCompatActivity {
 
     public void setSystemLocale(Configuration config, Locale locale) {
 
-        // Takes the current top locale as a language tag, for example "fr-FR".
-        String lan = getResources().getConfiguration().getLocales().get(0).toLanguageTag();
+        // Takes the passed locale as a language tag, for example "fr-FR".
+        String lan = locale.toLanguageTag();
         setApplicationLanguage(lan);
-        Intent refresh = new Intent(this, BaseActivity.class);
-        refresh.putExtra(currentLang, locale);
-        startActivity(refresh);
 
     }
 
@@ -367,6 +373,7 @@ public class DownloadBasic extends AppCompatActivity {
         Locale.setDefault(locale);
 
         Configuration config = new Configuration();
+        context.getSharedPreferences("Mylanguage", Context.MODE_PRIVATE).edit().putString("Language", langCode).apply();
         setSystemLocaleLegacy(config, locale);
     }
 
@@ -747,8 +754,8 @@ public class DownloadBasic extends AppCompatActivity {
     }
 
     /**
-     * Fetches name, margin and price data into StoreBeneficeBier, which synchroIt reads back. It
-     * is only used if it arrives within the send delay. Failures are handled as in callpara.
+     * Fetches name, margin and price data into StoreBeneficeBier, which synchroIt reads back. The
+     * send button is shown once it is stored. Failures are handled as in callpara.
      */
     public void  callAllmydata() {
         new ShareSignup(this);
@@ -766,6 +773,7 @@ public class DownloadBasic extends AppCompatActivity {
 
                             if (!obj.getBoolean("error")) {
                                 StoreBeneficeBier.getmInstance(getApplicationContext()).initPriceBene(obj.getString("Name"), obj.getString("Bene"), obj.getString("Price"));
+                                send.setVisibility(View.VISIBLE);
 
                             } else {
                                 //if occurs error
