@@ -63,6 +63,7 @@ public class EndOfTheShift extends AppCompatActivity {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                close.setEnabled(false);
                 closeShift();
             }
         });
@@ -92,15 +93,19 @@ public class EndOfTheShift extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), obj.getString("message"), Toast.LENGTH_SHORT).show();
                             if (!obj.getBoolean("error")) {
                                 closed(Proprio);
+                            } else {
+                                close.setEnabled(true);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            close.setEnabled(true);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 resume.append("\n" + getResources().getText(R.string.check_internet));
+                close.setEnabled(true);
             }
         }) {
             @Override
