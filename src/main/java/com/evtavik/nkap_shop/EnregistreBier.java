@@ -184,7 +184,7 @@ public class EnregistreBier extends BaseEmpty implements ExampleAdapter.Onnotecl
         // add-price dialog.
         String []dataP=val1.split("#");
         for(int i=0; i<fixItem;i++){
-            if (i<dataP.length){
+            if (i<dataP.length && !dataP[i].trim().isEmpty()){
                 BierPrix[i] = dataP[i];
             }else {
                 BierPrix[i] ="0";
@@ -220,6 +220,7 @@ public class EnregistreBier extends BaseEmpty implements ExampleAdapter.Onnotecl
         // Copies each name's tracked quantity by matching names. When the same name appears twice
         // in the stock list, the later entry wins. Slots past the stored names get "0".
         for(int i=0; i<fixItem;i++){
+            BierSvi[i] ="0";
             for (int j=0; j<fixItem; j++) {if (i<dataP.length) {
                 if (BierName[i].equals(Article[j])) {
                     BierSvi[i] = Actuel[j];
@@ -240,8 +241,8 @@ public class EnregistreBier extends BaseEmpty implements ExampleAdapter.Onnotecl
 
         simpleGrid = (GridView) findViewById(R.id.biergridT);
         buildRecyclerView();
-        // logos1 now points to the same array as logoss, not a copy.
-        logos1=logoss;
+        // logos1 now points to the same array as BierName, without the quantity line.
+        logos1=BierName;
         GridAdapterName customAdapter = new GridAdapterName(this, logoss,color);
         simpleGrid.setAdapter(customAdapter);
         simpleGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -263,8 +264,8 @@ public class EnregistreBier extends BaseEmpty implements ExampleAdapter.Onnotecl
     }
 
     /**
-     * nom is the grid label, so it includes the "\n"+quantity line whenever the quantity is not
-     * "0". That label is what gets passed on as MESSAGE.
+     * nom is the article's name, without the quantity line. That name is what gets passed on as
+     * MESSAGE.
      */
     private void mydialog(int position) {
         final String nom = logos1[position];
@@ -324,8 +325,8 @@ public class EnregistreBier extends BaseEmpty implements ExampleAdapter.Onnotecl
         recyclerView.setAdapter(mAdapter);
     }
     /**
-     * The adapter list is filtered by stock-tracking names, while the saved string is filtered by
-     * grid names. Both comparisons ignore case. For example, "ab" over Abc and Abd saves "
+     * The adapter list is filtered by stock-tracking names, and the saved string lists the same
+     * names in the same order. The comparison ignores case. For example, "ab" over Abc and Abd saves "
      * Abc_Abd_", and split("_") later drops the trailing empty part.
      */
     private void filter(String text) {
@@ -337,11 +338,8 @@ public class EnregistreBier extends BaseEmpty implements ExampleAdapter.Onnotecl
             }
         }
         String text1=" ";
-        for (int i=0;i< BierName.length;i++) {
-            if (BierName[i].trim().toLowerCase().contains(text.trim().toLowerCase())) {
-                text1 = text1 + BierName[i] + "_";
-
-            }
+        for (FormyRecycleview item : filterredList) {
+            text1 = text1 + item.getText1() + "_";
         }
         shareAffich.iniRecycle(text1);
         mAdapter.filterList(filterredList);
@@ -353,7 +351,7 @@ public class EnregistreBier extends BaseEmpty implements ExampleAdapter.Onnotecl
         String[] store=new String [fixItem];
         if (buffer==0){
             for (int i=0;i<logos.length;i++){
-                store[i]=BierName[i];
+                store[i]=Article[i];
             }}else {
             String p=shareAffich.getRecycle();
             String []pf=p.trim().split("_");
