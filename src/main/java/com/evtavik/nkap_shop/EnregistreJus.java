@@ -173,7 +173,7 @@ public class EnregistreJus extends BaseEmpty implements ExampleAdapter.Onnotecli
         String []dataP=val1.split("#");
 
         for(int i=0; i<fixItem;i++){
-            if (i<dataP.length){
+            if (i<dataP.length && !dataP[i].trim().isEmpty()){
                 BierPrix[i] = dataP[i]; }else {
                 BierPrix[i] ="0";
             }
@@ -212,6 +212,7 @@ public class EnregistreJus extends BaseEmpty implements ExampleAdapter.Onnotecli
         // Looks up each grid name's quantity by equal name. A later duplicate in the stock list
         // overwrites an earlier one. Positions past the stored names get "0".
         for(int i=0; i<fixItem;i++){
+            BierSvi[i] ="0";
             for (int j=0; j<fixItem; j++) {
                 if (i<data2.length){
                     if (BierName[i].equals(Article[j])) { BierSvi[i] = Actuel[j]; } }
@@ -229,8 +230,8 @@ public class EnregistreJus extends BaseEmpty implements ExampleAdapter.Onnotecli
 
         int total1 =BierName.length;
         buildRecyclerView();
-        // logos1 and logos are the same array from here on.
-        logos1=logos;
+        // logos1 and BierName are the same array from here on.
+        logos1=BierName;
         GridAdapterName customAdapter = new GridAdapterName(this, logos,color);
         simpleGrid.setAdapter(customAdapter);
 
@@ -265,9 +266,9 @@ public class EnregistreJus extends BaseEmpty implements ExampleAdapter.Onnotecli
         recyclerView.setAdapter(mAdapter);
     }
     /**
-     * The list shown is matched on stock-tracking names, and the saved string on grid names. Both
-     * comparisons ignore case. For example, "ju" over Juo and Jux saves " Juo_Jux_", and the
-     * trailing empty part is dropped by split.
+     * The list shown is matched on stock-tracking names, and the saved string lists the same names
+     * in the same order. The comparison ignores case. For example, "ju" over Juo and Jux saves
+     * " Juo_Jux_", and the trailing empty part is dropped by split.
      */
     private void filter(String text) {
 
@@ -280,13 +281,8 @@ public class EnregistreJus extends BaseEmpty implements ExampleAdapter.Onnotecli
             }
         }
         String text1=" ";
-        for (int i=0;i< BierName.length;i++) {
-
-            if ((BierName[i].trim().toLowerCase().contains(text.trim().toLowerCase())) ){
-                text1=text1+BierName[i]+"_";
-
-            }
-
+        for (FormyRecycleview item : filterredList) {
+            text1=text1+item.getText1()+"_";
         }
         shareAffich.iniRecycle(text1);
         mAdapter.filterList(filterredList);
@@ -298,7 +294,7 @@ public class EnregistreJus extends BaseEmpty implements ExampleAdapter.Onnotecli
         String[] store=new String [fixItem];
         if (buffer==0){
             for (int i=0;i<logos.length;i++){
-                store[i]=BierName[i];
+                store[i]=Article[i];
             }}else {
             String p=shareAffich.getRecycle();
             String []pf=p.trim().split("_");
@@ -327,7 +323,7 @@ public class EnregistreJus extends BaseEmpty implements ExampleAdapter.Onnotecli
     }
 
     private void mydialog(int position) {
-        // nom is the grid label, so it may contain a second line with the quantity.
+        // nom is the article's name, without the quantity line.
         final String nom = logos1[position];
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Add the buttons
