@@ -189,10 +189,10 @@ public class EnregistreSpiritueux extends BaseEmpty implements ExampleAdapter.On
         String[] suiviData = cadre1.split("#");
         mExampleList = new ArrayList<>();
         for (int j = 0; j < fixItem; j++) {
-            if (j < suiviData.length) {
-                // Each tracked entry is expected in the form article!quantity. An entry without
-                // "!" makes index 1 throw.
-                String[] suiviData2 = suiviData[j].trim().split("!");
+            // Each tracked entry has the form article!quantity. An entry without a quantity
+            // becomes "VD" with "0", as do slots past the stored entries.
+            String[] suiviData2 = j < suiviData.length ? suiviData[j].trim().split("!") : new String[0];
+            if (suiviData2.length >= 2) {
                 Article[j] = suiviData2[0];
                 Actuel[j] = suiviData2[1];
                 mExampleList.add(new FormyRecycleview(Article[j]));
@@ -218,16 +218,16 @@ public class EnregistreSpiritueux extends BaseEmpty implements ExampleAdapter.On
         for (int i = 0; i < fixItem; i++) {
             // A quantity of "0" shows the name alone. Otherwise the quantity goes on a second
             // line, e.g. "Gin" with "4" becomes "Gin\n4".
-            if (BierSvi[i].equals("0")) logoss[i] = BierName[i];
+            if (BierSvi[i] == null || BierSvi[i].equals("0")) logoss[i] = BierName[i];
             else logoss[i] = BierName[i] + "\n" + BierSvi[i];
         }
         for (int i = 0; i < fixItem; i++) {
             color[i] = 24;
         }
         buildRecyclerView();
-        // logos1 and logoss are the same array. mydialog therefore gets the displayed label, which
-        // can include the quantity line.
-        logos1 = logoss;
+        // logos1 and BierName are the same array. mydialog therefore gets the stored name, without
+        // the quantity line.
+        logos1 = BierName;
         GridAdapterName adapterName = new GridAdapterName(EnregistreSpiritueux.this, logoss, color);
         simpleGrid.setAdapter(adapterName);
         simpleGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -271,10 +271,8 @@ public class EnregistreSpiritueux extends BaseEmpty implements ExampleAdapter.On
         // as [Whisky, White]. Clicked positions are resolved against this string, so it has to
         // list names in the same order as the adapter's filtered list.
         String myrecycle = " ";
-        for (int i = 0; i < BierName.length; i++) {
-            if (BierName[i].trim().toLowerCase().contains(text.trim().toLowerCase())) {
-                myrecycle += BierName[i] + "_";
-            }
+        for (FormyRecycleview item : filterlist) {
+            myrecycle += item.getText1() + "_";
         }
         shareAffich.iniRecycle(myrecycle);
 
@@ -288,7 +286,7 @@ public class EnregistreSpiritueux extends BaseEmpty implements ExampleAdapter.On
         String[] logos0 = new String[fixItem];
         if (buffer == 0) {
             for (int i = 0; i < logos.length; i++) {
-                logos0[i] = BierName[i];
+                logos0[i] = Article[i];
             }
         } else {
             // split drops the trailing empty piece left by the last "_".
