@@ -11,6 +11,7 @@ import java.io.IOException;
 
 public class BaseFont {
     public static final boolean EMBEDDED = true;
+    public static final String IDENTITY_H = com.lowagie.text.pdf.BaseFont.IDENTITY_H;
 
     private final com.lowagie.text.pdf.BaseFont font;
 

@@ -391,14 +391,14 @@ public class  FacturesAutres extends Fragment {
             File pdfFile=new File(docsFolder,"factureCmde.pdf");
             // The writer must be attached before open, otherwise the document has no output.
             PdfWriter.getInstance(doc,new FileOutputStream(pdfFile));
-            doc.open();
             doc.setPageSize(PageSize.A5);
+            doc.open();
             BaseColor basecyancolor=new BaseColor(0,153,204,255);
 
 
             // Loads the font from this path and embeds it (the third argument). A missing file
             // throws IOException, which is caught below.
-            BaseFont namefont= BaseFont.createFont("assets/font/brandon-medium.otf","UTF-8",true);
+            BaseFont namefont= BaseFont.createFont("assets/font/brandon-medium.otf",BaseFont.IDENTITY_H,true);
 
             Font titlef=new Font(namefont,40,Font.NORMAL,BaseColor.BLACK);
             Font underT=new Font(namefont,28,Font.NORMAL,BaseColor.BLACK);
