@@ -11,6 +11,8 @@ import java.util.Objects;
 
 public class Flash extends AppCompatActivity {
 
+    private Handler handler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -21,7 +23,7 @@ public class Flash extends AppCompatActivity {
         Objects.requireNonNull(actionBar).hide();
 
 
-        final Handler handler=new Handler();
+        handler=new Handler();
 
         // After 1500 ms, opens Directoir and closes the splash.
         handler.postDelayed(new Runnable() {
@@ -38,6 +40,7 @@ public class Flash extends AppCompatActivity {
     protected void onPause() {
         // Finishing on pause keeps the splash out of the back stack.
         super.onPause();
+        handler.removeCallbacksAndMessages(null);
         finish();
     }
 }
