@@ -262,7 +262,7 @@ public class FragBenefice extends Fragment {
         graph.getViewport().setScrollable(true);
         graph.getViewport().setScalable(true);
         graph.getViewport().setScrollable(true);
-        graph.getGridLabelRenderer().setNumHorizontalLabels(mdd.length);
+        graph.getGridLabelRenderer().setNumHorizontalLabels(mdt.length);
         graph.getGridLabelRenderer().setGridColor(Color.BLACK);
 
          // Bars sit at x 0, 2, 4 and 6. cmde is negated so it is drawn below the axis. With cmde
@@ -282,7 +282,7 @@ public class FragBenefice extends Fragment {
             public int get(DataPoint data) {
                 // The cast applies to getX() before the integer arithmetic. x = 2 gives red 127
                 // and x = 4 gives 255. Green comes from |y|*255/6, and blue is fixed at 130.
-                return Color.rgb((int) data.getX()*255/4, (int) Math.abs(data.getY()*255/6), 130);
+                return Color.rgb(Math.min(255, (int) data.getX()*255/4), Math.min(255, (int) Math.abs(data.getY()*255/6)), 130);
             }
         });
         synchro.setOnClickListener(new View.OnClickListener() {
@@ -295,7 +295,7 @@ public class FragBenefice extends Fragment {
                 stockBackground.Vente();
                 stockBackground.Rechne();
                 stockBackground.Benefice();
-                synchro.setTextColor(R.drawable.bck_grd_input);
+                synchro.setBackgroundResource(R.drawable.bck_grd_input);
                 startActivity(new Intent(getContext(), BigInventaire.class));
             }
         });
