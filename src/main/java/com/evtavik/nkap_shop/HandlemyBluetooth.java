@@ -111,10 +111,21 @@ public class HandlemyBluetooth extends AppCompatActivity {
             public void run() {
                 String done;
                 try {
-                    if (bluetoothSocket == null || !bluetoothSocket.isConnected()) {
-                        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(PrintBon.SPP);
-                        socket.connect();
-                        bluetoothSocket = socket;
+                    synchronized (HandlemyBluetooth.class) {
+                        if (bluetoothSocket == null || !bluetoothSocket.isConnected()) {
+                            BluetoothSocket socket = device.createRfcommSocketToServiceRecord(PrintBon.SPP);
+                            try {
+                                socket.connect();
+                            } catch (IOException e) {
+                                try {
+                                    socket.close();
+                                } catch (IOException closeError) {
+                                    closeError.printStackTrace();
+                                }
+                                throw e;
+                            }
+                            bluetoothSocket = socket;
+                        }
                     }
                     if (ticket != null) {
                         OutputStream out = bluetoothSocket.getOutputStream();
