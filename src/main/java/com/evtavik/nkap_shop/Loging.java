@@ -147,11 +147,11 @@ public class Loging extends BaseEmpty {
                         }
                     }
                 }, new Response.ErrorListener() {
-                    // Network and HTTP failures are dropped silently; the user stays on this
-                    // screen with no message.
+                    // Network and HTTP failures show a short message; the user stays on this
+                    // screen.
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
