@@ -327,6 +327,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View v) {
                 String []test=shareAffich.getMyAff().split("_");
                 String []test1=test[0].split(" X ");
+                if(test1.length<2) return;
 
                 String []test2=test1[1].split("=");
                 try {
@@ -355,6 +356,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View v) {
                 String []test=shareAffich.getMyAff().split("_");
                 String []test1=test[0].split(" X ");
+                if(test1.length<2) return;
                 String []test2=test1[1].split("=");
                 try {
                     quantity=Float.parseFloat(test2[0].trim());
@@ -421,7 +423,6 @@ public class MainActivity extends BaseActivity {
         });
         if(ShareChecker.getmInstance(this).isLoggedPistocheck()){
             surfaceView.setVisibility(View.VISIBLE);
-            startActivity(new Intent(MainActivity.this,Pistolet_Scan.class));
         }
         setNavigationDrawer();
         // A blocked account logs the seller out and opens the seller login.
@@ -508,13 +509,13 @@ public class MainActivity extends BaseActivity {
                     String trans = " ";
                     int i;
                     for (i = 0; i < logos0.length; i++) {
-                        if (i != positionA) {
+                        if (i != position) {
                             trans = trans + logos0[i] + "_";
                         }
 
                     }
                     shareAffich.MyAffich(trans.trim());
-                    String[] test = logos0[positionA].split("  ");
+                    String[] test = logos0[position].split("  ");
                     dbAdapterBuffer.delete(test[0].trim());
                     startActivity(getIntent());
                 }else {
@@ -1075,6 +1076,7 @@ public class MainActivity extends BaseActivity {
             }
         }
         Log.e("Tottt",tot+" Quatity "+quantity+" nber1 "+value+" "+Nom);
+        boolean remise = pourcent == 1 || Rabais == 1;
         // Percentage discount started by the sendit button. The typed value is a percent applied
         // to the first entry's quantity, and the quantity is shrunk so that price times shown
         // quantity still equals the total. Example: price 1000, quantity 2, 10 typed gives prai
@@ -1190,6 +1192,7 @@ public class MainActivity extends BaseActivity {
 
             String tata1 = getResources().getText(R.string.somme) + " = " + oale;
             SumTota.setText(tata1);
+            if (remise) { Rabais = 1; }
             addnber(value, Genr, Nom);
             anzahl.getText().clear();
         }
@@ -1729,6 +1732,7 @@ public class MainActivity extends BaseActivity {
      */
     public void onnotecliklistner(String position) {
         selectioner.setVisibility(View.INVISIBLE);
+        Nom = position;
         lina.setVisibility(View.VISIBLE);
         lorde=1;
         String[] logica = new String [fixItem];
@@ -1746,10 +1750,11 @@ public class MainActivity extends BaseActivity {
             Log.e("TAG","Value from Stock");
         }
         if(nber1<=0){
-            mydialog(Nom);
+            mydialog(position);
+            return;
         }
         // The category is stored here before x and Genr are rebuilt for the add below.
-        ShareChecker.getmInstance(this).initNomGenr(Nom,vz[1]);
+        ShareChecker.getmInstance(this).initNomGenr(position,vz[1]);
         DbAdapter me0=new DbAdapter(this);
         DBAdapterLiqueur me0Spiri=new DBAdapterLiqueur(this);
         DBAdapterJuce me0Juce=new DBAdapterJuce(this);
@@ -1818,6 +1823,28 @@ public class MainActivity extends BaseActivity {
             }
         }
         return inSampleSize;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAMERA_PERMISSION
+                && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource.start(surfaceView.getHolder());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        toneGen1.release();
     }
 
     /**
