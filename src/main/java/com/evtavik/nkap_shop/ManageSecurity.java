@@ -99,10 +99,10 @@ public class ManageSecurity extends BaseActivity {
         serveur.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each role keeps its own click counter, and clicking another role does not reset
-                // it. A second click on the same role, even with other clicks in between, unchecks
-                // it and clears the role.
+                // Each role keeps its own click counter, and clicking a role resets the others.
+                // A second click in a row on the same role unchecks it and clears the role.
                 serveurClickCount++;
+                caissierClickCount = inventorierClickCount = chefClickCount = 0;
                 precision="SERVEUR";
                 if (serveurClickCount == 2) {
                     // If it has been clicked twice, uncheck the RadioButton
@@ -121,6 +121,7 @@ public class ManageSecurity extends BaseActivity {
             @Override
             public void onClick(View v) {
                     caissierClickCount++;
+                    serveurClickCount = inventorierClickCount = chefClickCount = 0;
                     precision="Caissier";
                 Caissier.setVisibility(View.VISIBLE);
 
@@ -142,6 +143,7 @@ public class ManageSecurity extends BaseActivity {
             public void onClick(View v) {
                 precision="INVENTAIRE";
                 inventorierClickCount++;
+                serveurClickCount = caissierClickCount = chefClickCount = 0;
                 if (inventorierClickCount == 2) {
                     // If it has been clicked twice, uncheck the RadioButton
                     inventorier.setChecked(false);
@@ -158,6 +160,7 @@ public class ManageSecurity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 chefClickCount++;
+                serveurClickCount = caissierClickCount = inventorierClickCount = 0;
                 precision="CHEF";
                 if (chefClickCount == 2) {
                     // If it has been clicked twice, uncheck the RadioButton
@@ -201,10 +204,11 @@ public class ManageSecurity extends BaseActivity {
         
     }
     public void Registre() {
-        // DELETV keeps "NOO" while this field is empty. Once set, it is never reset, so a later
-        // call in the same screen resends the last non-empty value even if the field was cleared.
+        // DELETV is "NOO" while this field is empty, and takes the field value otherwise.
         if(! deleteV.getText().toString().isEmpty()){
             DELETV=deleteV.getText().toString().trim();
+        } else {
+            DELETV="NOO";
         }
         // These values are copied into finals when the request is built, because the anonymous
         // listener and getParams can only read effectively final locals. Role clicks made after
@@ -219,9 +223,7 @@ public class ManageSecurity extends BaseActivity {
         final String ID =  id.getText().toString().trim();
         final  String ADRE=adresse.getText().toString().trim();
         final String DeleteV = DELETV;
-        // The worker row is written locally before the server replies, so it stays even when the
-        // request fails or returns an error.
-        workerStat.insertData(nom1,nber,paie,"0","0","0",ID,ADRE);
+        // The worker row is written locally only once the server has accepted it.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://shop-backend.example/Gestionair/Signup_Workers.php",
                 new Response.Listener<String>() {
                     @Override
@@ -229,6 +231,9 @@ public class ManageSecurity extends BaseActivity {
                         try {
                             JSONObject obj = new JSONObject(response);
                             Toast.makeText(getApplicationContext(), obj.getString("message"), Toast.LENGTH_SHORT).show();
+                            if (!obj.optBoolean("error")) {
+                                workerStat.insertData(nom1,nber,paie,"0","0","0",ID,ADRE);
+                            }
                             // The login flag is set and Profil opens only when the response parses
                             // as JSON with a "message" field.
                             shareSafety.check("Login");
@@ -236,9 +241,10 @@ public class ManageSecurity extends BaseActivity {
                             startActivity(profil);
 
                         } catch (JSONException e) {
-                            // When the response is not valid JSON, the user gets no toast and
+                            // When the response is not valid JSON, the user gets an error toast and
                             // stays on this screen.
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
 
                         }
                     }
