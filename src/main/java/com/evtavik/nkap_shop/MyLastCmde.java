@@ -24,8 +24,8 @@ public class MyLastCmde {
     private static final String SHARED_PREF_DBenefice = "DayBene";
     private static final String SHARED_PREF_FixDepens = "DEPENSEFIXE";
     /**
-     * This has the same file name as SHARED_PREF_FixDepens. As a result, loggoutTVA and
-     * loggoutDepense each clear both the TVA value and the fixed expense.
+     * This has the same file name as SHARED_PREF_FixDepens. loggoutTVA and loggoutDepense each
+     * remove only their own key from it.
      */
     private static final String SHARED_PREF_TVA = "DEPENSEFIXE";
     private static final String SHARED_PREF_PayCard = "PayCard1";
@@ -210,7 +210,7 @@ public class MyLastCmde {
     public boolean loggoutDepense(){
         SharedPreferences sharedPreferences = mctx.getSharedPreferences(SHARED_PREF_FixDepens, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.clear();
+        editor.remove(KEY_price3);
         editor.apply();
 
         return true;
@@ -304,7 +304,7 @@ public class MyLastCmde {
     public boolean loggoutTVA(){
         SharedPreferences sharedPreferences = mctx.getSharedPreferences(SHARED_PREF_TVA, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.clear();
+        editor.remove(KEY_price4);
         editor.apply();
 
         return true;
@@ -368,7 +368,7 @@ public class MyLastCmde {
 
     public String getTVA(){
         SharedPreferences sharedPreferences = mctx.getSharedPreferences(SHARED_PREF_TVA, Context.MODE_PRIVATE);
-        // The file is shared with fixed expenses, so loggoutDepense also resets this to "1".
+        // The file is shared with fixed expenses; only loggoutTVA resets this to "1".
         return sharedPreferences.getString(KEY_price4, "1");
     }
 
