@@ -65,6 +65,7 @@ public class MytestStation extends BaseEmpty {
     TabLayout tableLayout;
     ViewPager2 viewPager;
     String pathi = " ";
+    private boolean pdfOk;
     /**
      * Request code sent with the storage permission prompt; the permission result carries this
      * same value back.
@@ -148,6 +149,10 @@ public class MytestStation extends BaseEmpty {
             @Override
             public void onClick(View view) {
                 createandDisplayPdf();
+                if (!pdfOk) {
+                    Toast.makeText(getApplicationContext(),"Error",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 //Delete all fact
                 shareFacture.loggoutAllFact();
                 //Delete all shareChecker
@@ -362,6 +367,7 @@ public class MytestStation extends BaseEmpty {
      */
     public void createandDisplayPdf(){
         Document document = new Document();
+        pdfOk = false;
 
         final File f = new File(getFilesDir(),"Downloads");
         if (!f.exists()) {
@@ -378,12 +384,12 @@ public class MytestStation extends BaseEmpty {
             String cmde=myLastCmde.getTrace();
             File file = new File(f,"factureCmde.pdf");
             PdfWriter.getInstance(document, new FileOutputStream(file));
-            document.open();
             document.setPageSize(PageSize.A5);
+            document.open();
             final BaseColor myPref =new   BaseColor(0,153,204,255) ;
 
             //create output
-            BaseFont urName = BaseFont.createFont("assets/font/brandon-medium.otf","UTF-8",BaseFont.EMBEDDED);
+            BaseFont urName = BaseFont.createFont("assets/font/brandon-medium.otf",BaseFont.IDENTITY_H,BaseFont.EMBEDDED);
             Font titleFont = new Font(urName,40.0f,Font.NORMAL, BaseColor.BLACK);
             Font plusradiant =new Font(urName,28.0f,Font.NORMAL,BaseColor.BLACK);
             Font superPlusradiant =new Font(urName,20.0f,Font.NORMAL,BaseColor.BLACK);
@@ -401,6 +407,7 @@ public class MytestStation extends BaseEmpty {
             // The separator line has alpha 0, so it is invisible; the net effect is only vertical
             // space.
             addlineSeparator(document);
+            pdfOk = true;
 
 
         } catch (DocumentException de) {
