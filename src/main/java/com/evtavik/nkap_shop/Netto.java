@@ -117,9 +117,9 @@ public class Netto extends AppCompatActivity {
 
 
         for(String tbl1: tbl){
-            // Entries of three characters or fewer, and entries without exactly one ':', are
+            // Empty entries, and entries without exactly one ':', are
             // skipped. An amount that fails to parse is logged and left out.
-            if(tbl1.length()>3){
+            if(tbl1.length()>0){
                 String [] firstTbl =  tbl1.split(":");
                 if(firstTbl.length==2) {
                     if (!firstTbl[1].isEmpty()) {
@@ -140,16 +140,21 @@ public class Netto extends AppCompatActivity {
             }
         }
 
-        // Example: "Ali:50#Ben:70" adds 120 to both salaire and depense. Unlike the expense loop,
-        // a non-numeric amount here is not caught.
+        // Example: "Ali:50#Ben:70" adds 120 to both salaire and depense. As in the expense loop,
+        // a non-numeric amount here is logged and left out.
         for (String tblsal:tblsalaire){
             if(tblsal.length() > 0){
                 String [] firsttblSal =tblsal.split(":");
                 if(firsttblSal.length==2)
                 {   if (!firsttblSal[1].isEmpty()) {
 
-                    depense +=  Float.parseFloat(firsttblSal[1]);
-                    salaire += Float.parseFloat(firsttblSal[1]);
+                    try {
+                        float sal = Float.parseFloat(firsttblSal[1]);
+                        depense += sal;
+                        salaire += sal;
+                    } catch (Exception e) {
+                        Log.e("TAG", "onCreate: ", e);
+                    }
                 }
                 }
 
@@ -196,7 +201,7 @@ public class Netto extends AppCompatActivity {
         }
 
         for(int i=0; i<50; i++ ){
-            if(i<tblsalaire.length) {
+            if(i<tblsalaire.length && i+tbl.length+1<Val.length) {
 
                 Val[i+tbl.length+1]=tblsalaire[i];
             }
@@ -242,16 +247,23 @@ public class Netto extends AppCompatActivity {
         tvB.setText(latestLM);
         if(latest>depense){
 
-            tvB.setTextColor(R.drawable.bckgrdcolor_verlauf);
+            tvB.setBackgroundResource(R.drawable.bckgrdcolor_verlauf);
 
         }
         ALL =ALLDepense+latestLM;
-        // checkPermission asks for READ when it is missing and returns false. In that case the
-        // button gets no listener on this run and stays inactive until the activity is created
-        // again.
+        // The PDF is written to private storage, so the button gets its action without any
+        // storage permission.
+        valide.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                createandDisplayPdf();
+            }
+        });
+        // checkPermission asks for READ when it is missing and returns false, which skips the
+        // WRITE request on this run.
         if (checkPermission())
         {
-            // Dexter then asks for WRITE; only a grant attaches the PDF action to the button.
+            // Dexter then asks for WRITE; a grant attaches the same PDF action to the button.
             Dexter.withActivity(this)
                     .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .withListener(new PermissionListener() {
@@ -313,7 +325,7 @@ public class Netto extends AppCompatActivity {
             final BaseColor myPref =new   BaseColor(0,153,204,255) ;
 
             //create output
-            BaseFont urName = BaseFont.createFont("assets/font/brandon-medium.otf","UTF-8",BaseFont.EMBEDDED);
+            BaseFont urName = BaseFont.createFont("assets/font/brandon-medium.otf",BaseFont.IDENTITY_H,BaseFont.EMBEDDED);
             Font titleFont = new Font(urName,40.0f,Font.NORMAL, BaseColor.BLACK);
             Font plusradiant =new Font(urName,28.0f,Font.NORMAL,BaseColor.BLACK);
             Font superPlusradiant =new Font(urName,20.0f,Font.NORMAL,BaseColor.BLACK);
@@ -360,8 +372,10 @@ public class Netto extends AppCompatActivity {
             Toast.makeText(this,getResources().getText(R.string.pdf),Toast.LENGTH_SHORT).show();
         } catch (DocumentException de) {
             Log.e("PDFCreator", "DocumentException:" + de);
+            Toast.makeText(this,"PDF error",Toast.LENGTH_SHORT).show();
         } catch (IOException ioe) {
             Log.e("PDFCreator", "ioException:" + ioe);
+            Toast.makeText(this,"PDF error",Toast.LENGTH_SHORT).show();
         } finally {
             document.close();
 
