@@ -84,7 +84,7 @@ public class New_Article_faster extends MomOfCatego1 {
     /**
      * guck picks the picture folder in getFile: 1 selects the "Jus" folder, 2 the "Spiri" folder,
      * anything else the "Bier" folder. Every category click sets it, including a click that
-     * unchecks.
+     * unchecks; unchecking the second or third button sets it to 0 to match "Biere".
      */
     int guck=0;
     RadioButton cat1, cat2,cat3;
@@ -142,6 +142,7 @@ public class New_Article_faster extends MomOfCatego1 {
             @Override
             public void onClick(View view) {
                 f1=f1+1;
+                f2=0;f3=0;
                 Kategorie="Biere";
                 // A second click unchecks the button. Unlike cat2 and cat3, this leaves Kategorie
                 // as " ", so validation saves nothing.
@@ -155,10 +156,11 @@ public class New_Article_faster extends MomOfCatego1 {
             @Override
             public void onClick(View view) {
                 f2=f2+1;
+                f1=0;f3=0;
                 Kategorie="Jus";
-                // A second click unchecks the button and falls back to "Biere".
-                if(f2==2){cat2.setChecked(false);Kategorie="Biere";f2=0;}
                 guck=1;
+                // A second click unchecks the button and falls back to "Biere".
+                if(f2==2){cat2.setChecked(false);Kategorie="Biere";f2=0;guck=0;}
                 cat1.setChecked(false);
                 cat3.setChecked(false);
             }
@@ -168,8 +170,9 @@ public class New_Article_faster extends MomOfCatego1 {
             public void onClick(View view) {
                 Kategorie="Liqueur";
                 f3=f3+1;
-                if(f3==2){cat3.setChecked(false);Kategorie="Biere";f3=0;}
+                f1=0;f2=0;
                 guck=2;
+                if(f3==2){cat3.setChecked(false);Kategorie="Biere";f3=0;guck=0;}
                 cat1.setChecked(false);
                 cat2.setChecked(false);
             }
@@ -195,12 +198,11 @@ public class New_Article_faster extends MomOfCatego1 {
                                 return;
                             }
 
-                            try {
-                                InputStream inputStream = getApplicationContext().getContentResolver().openInputStream(data.getData());
+                            try (InputStream inputStream = getApplicationContext().getContentResolver().openInputStream(data.getData())) {
                                 // decodeStream returns null for content it cannot decode. bitmap
                                 // then stays null and no picture is saved.
                                 bitmap = BitmapFactory.decodeStream(inputStream);
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -248,12 +250,17 @@ public class New_Article_faster extends MomOfCatego1 {
 
     /**
      * Writes the article to the selected category's table and adds matching rows to the stock,
-     * follow-up and last-order tables. Nothing is written when the sale price is empty.
-     * Non-numeric text makes parseFloat throw NumberFormatException before any write.
+     * follow-up and last-order tables. Nothing is written when the sale price is empty or is
+     * text that parseFloat does not accept.
      */
     public void convertandstore(int position ){
         if(!vente.getText().toString().isEmpty()) {
-            float verkauf = Float.parseFloat(vente.getText().toString());
+            float verkauf;
+            try {
+                verkauf = Float.parseFloat(vente.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             ShareFirstPara sharePara = new ShareFirstPara(New_Article_faster.this);
 
             // add is the next row number and cmd the article code. For example, 4 existing beer
@@ -307,6 +314,14 @@ public class New_Article_faster extends MomOfCatego1 {
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cameraSource != null) cameraSource.release();
+        if (barcodeDetector != null) barcodeDetector.release();
+        toneGen1.release();
+        super.onDestroy();
     }
 
     @Override
@@ -380,8 +395,9 @@ public class New_Article_faster extends MomOfCatego1 {
         String Fl= imageFile.toString();
 
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            }
             ShareRestore sharekombina= ShareRestore.getmInstance(this);
             sharekombina.initTof22(Fl);
         } catch (FileNotFoundException e) {
@@ -396,6 +412,7 @@ public class New_Article_faster extends MomOfCatego1 {
      * permission is requested with code 201 and the camera is not started by that callback.
      */
     private void initialiseDetectorsAndSources() {
+        if (cameraSource != null) return;
         barcodeDetector = new BarcodeDetector.Builder(this)
                 .setBarcodeFormats(Barcode.ALL_FORMATS)
                 .build();
@@ -575,7 +592,7 @@ public class New_Article_faster extends MomOfCatego1 {
                 // names "A#B#C" with only B.jpeg present give "<dir>/A.jpeg#<dir>/B.jpeg#vide #".
                 if(i==0){hiPic = hiPic + tof + "/" + photoName1234[0] + ".jpeg"+"#";guck=true;}
                 for (String name : spritName2) {
-                    if (photoName1234[i].equals(name)) {
+                    if (!guck && photoName1234[i].equals(name)) {
                         hiPic = hiPic + tof + "/" + photoName1234[i] + ".jpeg" + "#";
                         guck=true;
                     }
