@@ -247,6 +247,12 @@ public class Pistolet_Scan extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        toneGen1.release();
+        super.onDestroy();
+    }
+
+    @Override
     protected void attachBaseContext(Context newBase) {
         SharedPreferences shared = newBase.getSharedPreferences("Mylanguage", MODE_PRIVATE);
         String Language_code = shared.getString("Language", "fr");
