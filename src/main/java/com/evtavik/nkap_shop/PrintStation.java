@@ -54,7 +54,9 @@ public class PrintStation extends AppCompatActivity {
                 PrintBon.retour(PrintStation.this);
             }
         });
-        imprimer();
+        if (savedInstanceState == null) {
+            imprimer();
+        }
     }
 
     private void imprimer() {
