@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class Probieren extends AppCompatActivity {
         install.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                install.setTextColor(R.drawable.bck_grd_input);
+                install.setBackgroundResource(R.drawable.bck_grd_input);
                 try {
                     getmypic(1);
                 } catch (MalformedURLException e) {
@@ -85,7 +86,7 @@ public class Probieren extends AppCompatActivity {
         install2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                install2.setTextColor(R.drawable.bck_grd_input);
+                install2.setBackgroundResource(R.drawable.bck_grd_input);
                 try {
                     getmypic(2);
                 } catch (MalformedURLException e) {
@@ -97,7 +98,7 @@ public class Probieren extends AppCompatActivity {
         install3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                install3.setTextColor(R.drawable.bck_grd_input);
+                install3.setBackgroundResource(R.drawable.bck_grd_input);
                 try {
                     getmypic(3);
                 } catch (MalformedURLException e) {
@@ -142,15 +143,15 @@ public class Probieren extends AppCompatActivity {
                 String[] vn=tableauf[i].split("/");
                 con=vn.length;
                 if(vn.length > 5) {
-                    imageName.add(i, vn[5].trim());
-                    imageUr.add(i, tableauf[i]);
+                    imageName.add(vn[5].trim());
+                    imageUr.add(tableauf[i]);
                 }
             }
 
-            // con holds the part count of the last entry only. When it is above 1, the first
-            // collected entry is downloaded. Each call fetches a single image; the rest follow
-            // through the chain that firstCatego starts.
-            if (con>1) firstCatego(imageName.get(0),imageUr.get(0));
+            // con holds the part count of the last entry only. When it is above 1 and an entry was
+            // collected, the first collected entry is downloaded. Each call fetches a single image;
+            // the rest follow through the chain that firstCatego starts.
+            if (con>1 && !imageName.isEmpty()) firstCatego(imageName.get(0),imageUr.get(0));
 
             // With at most one entry left, including the empty-string case, the next category's
             // button is shown. This can happen while that last entry is still downloading.
@@ -174,11 +175,11 @@ public class Probieren extends AppCompatActivity {
                 String[] vn=tableauf2[i].split("/");
                 con=vn.length;
                 if(vn.length > 5) {
-                    imageName.add(i, vn[5].trim());
-                    imageUr.add(i, tableauf2[i]);
+                    imageName.add(vn[5].trim());
+                    imageUr.add(tableauf2[i]);
                 }
             }
-            if (con>1) secondCatego(imageName.get(0),imageUr.get(0));
+            if (con>1 && !imageName.isEmpty()) secondCatego(imageName.get(0),imageUr.get(0));
 
             if (tableauf2.length<=1){
                 install3.setVisibility(View.VISIBLE);
@@ -198,15 +199,15 @@ public class Probieren extends AppCompatActivity {
                 String[] vn=tableauf3[i].split("/");
                 con=vn.length;
                 if(vn.length > 5) {
-                    imageName.add(i, vn[5].trim());
-                    imageUr.add(i, tableauf3[i]);
+                    imageName.add(vn[5].trim());
+                    imageUr.add(tableauf3[i]);
                 }
             }
-            if (con>1)  thirdCatego(imageName.get(0),imageUr.get(0));
+            if (con>1 && !imageName.isEmpty())  thirdCatego(imageName.get(0),imageUr.get(0));
 
-            // When the third list has one entry or is empty, the directory screen opens right
-            // away.
-            if (tableauf3.length<=1){
+            // When the third list is empty or holds one entry that is not downloaded, the
+            // directory screen opens right away.
+            if (tableauf3.length<=1 && imageName.isEmpty()){
 
                 Intent i=new Intent(this, Directoir.class);
                 startActivity(i);
@@ -229,16 +230,20 @@ public class Probieren extends AppCompatActivity {
         Thread th = new Thread(new Runnable() {
             @Override
             public void run() {
-                // bitmap is a field shared by the three download methods. It is reset before each
-                // attempt so that a fetch that throws leaves null rather than the previous image.
-                bitmap = null;
+                // bitmap is local to each download. It starts as null so that a fetch that throws
+                // leaves null rather than a previous image.
+                Bitmap bitmap = null;
                 try {
                     URL url = new URL(link);
-                    bitmap = BitmapFactory
-                            .decodeStream(url.openConnection().getInputStream());
-                    // When permission is missing, a request dialog is started and this image is
-                    // not saved.
-                    if (checkPermission()) {
+                    InputStream in = url.openConnection().getInputStream();
+                    try {
+                        bitmap = BitmapFactory
+                                .decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
+                    // When the content cannot be decoded as an image, this image is not saved.
+                    if (bitmap != null) {
                         String path = getApplicationContext().getFilesDir() + File.separator + "MyAppNameBier" + File.separator + "Images";
 
                         File dir = new File(path);
@@ -253,6 +258,7 @@ public class Probieren extends AppCompatActivity {
                         try {
                             fStream = new FileOutputStream(file);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fStream);
+                            fStream.close();
                             // allow counts the images written by this activity instance, across
                             // all three categories.
                             allow=allow+1;
@@ -323,12 +329,17 @@ public class Probieren extends AppCompatActivity {
         Thread th = new Thread(new Runnable() {
             @Override
             public void run() {
-                bitmap = null;
+                Bitmap bitmap = null;
                 try {
                     URL url = new URL(link);
-                    bitmap = BitmapFactory
-                            .decodeStream(url.openConnection().getInputStream());
-                    if (checkPermission()) {
+                    InputStream in = url.openConnection().getInputStream();
+                    try {
+                        bitmap = BitmapFactory
+                                .decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
+                    if (bitmap != null) {
                         String path = getApplicationContext().getFilesDir() + File.separator + "MyAppNameJus" + File.separator + "Images";
 
                         File dir = new File(path);
@@ -343,6 +354,7 @@ public class Probieren extends AppCompatActivity {
                         try {
                             fStream = new FileOutputStream(file);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fStream);
+                            fStream.close();
                             allow=allow+1;
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
@@ -405,12 +417,17 @@ public class Probieren extends AppCompatActivity {
         Thread th = new Thread(new Runnable() {
             @Override
             public void run() {
-                bitmap = null;
+                Bitmap bitmap = null;
                 try {
                     URL url = new URL(link);
-                    bitmap = BitmapFactory
-                            .decodeStream(url.openConnection().getInputStream());
-                    if (checkPermission()) {
+                    InputStream in = url.openConnection().getInputStream();
+                    try {
+                        bitmap = BitmapFactory
+                                .decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
+                    if (bitmap != null) {
                         String path = getApplicationContext().getFilesDir() + File.separator + "MyAppNameSpiri" + File.separator + "Images";
 
                         File dir = new File(path);
@@ -425,6 +442,7 @@ public class Probieren extends AppCompatActivity {
                         try {
                             fStream = new FileOutputStream(file);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fStream);
+                            fStream.close();
                             allow=allow+1;
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
@@ -484,7 +502,7 @@ public class Probieren extends AppCompatActivity {
 
     /**
      * Returns true only if READ_EXTERNAL_STORAGE is already granted. Otherwise it asks for it with
-     * request code PERMISSION_WRITE and returns false, so the caller skips saving this time.
+     * request code PERMISSION_WRITE and returns false.
      */
     public boolean checkPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
