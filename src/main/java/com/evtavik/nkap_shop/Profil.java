@@ -177,6 +177,7 @@ public class Profil extends AppCompatActivity {
                 if (safety.isLoggedIn()) {
                     if (!safety.getPrecision().trim().equals("CHEF")) {
                         startActivity(new Intent(getApplicationContext(), VendeurLogin.class));
+                        return;
                     }
                 }
                 startActivity(new Intent(getApplicationContext(), ChangeInformation.class));
