@@ -95,8 +95,8 @@ public class RessourceHummaine extends BaseActivity {
 
 
     /**
-     * Posts Email and NOM. A JSON reply shows its "message" field. A reply that is not JSON only
-     * prints a stack trace, and a network failure shows "Error".
+     * Posts Email and NOM. A JSON reply shows its "message" field. A reply that is not JSON
+     * prints a stack trace and shows "Error", and a network failure shows "Error".
      */
     public void sendDepense(final String nom ){
         // The email is read once here and captured for getParams, which runs later when the
@@ -112,6 +112,7 @@ public class RessourceHummaine extends BaseActivity {
                             Toast.makeText(getApplicationContext(), obj.getString("message"), Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(),"Error",Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
