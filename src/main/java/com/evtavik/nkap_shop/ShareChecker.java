@@ -109,7 +109,7 @@ public class ShareChecker {
      */
     public ShareChecker (Context context){
 
-        mctx = context;
+        mctx = context.getApplicationContext();
     }
 
     /**
