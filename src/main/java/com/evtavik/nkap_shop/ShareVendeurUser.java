@@ -31,11 +31,11 @@ public class ShareVendeurUser {
      * instance.
      */
     public ShareVendeurUser(Context context) {
-        mctx = context;
+        mctx = context.getApplicationContext();
     }
 
     /**
-     * The first caller's context is kept, and later arguments are ignored.
+     * The first caller's application context is kept, and later arguments are ignored.
      */
     public static synchronized ShareVendeurUser getmInstance(Context context){
         if (mInstance==null){
