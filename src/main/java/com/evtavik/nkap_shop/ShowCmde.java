@@ -197,9 +197,15 @@ public class ShowCmde extends BaseEmpty {
         });
 
 
-        // The PDF button gets its listener only here. READ must already be granted when onCreate
-        // runs, and Dexter must then report WRITE as granted. Otherwise tapping the button does
-        // nothing until the activity is created again.
+        // The PDF is written to the app's own files folder, so the button works whether or not
+        // the storage permissions below are granted.
+        pdff.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pdff.setBackgroundResource(R.drawable.bck_grd_input);
+                createandDisplayPdf1(allCmde);
+            }
+        });
         if (checkPermission()) {
             Dexter.withActivity(ShowCmde.this)
                     .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -210,7 +216,7 @@ public class ShowCmde extends BaseEmpty {
                             pdff.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    pdff.setTextColor(R.drawable.bck_grd_input);
+                                    pdff.setBackgroundResource(R.drawable.bck_grd_input);
                                     createandDisplayPdf1(allCmde);
                                 }
                             });
@@ -323,7 +329,7 @@ public class ShowCmde extends BaseEmpty {
 
             // Relative widths of 3 and 1 give the two columns 75% and 25% of the table width.
             PdfPTable table2 = new PdfPTable(new float[]{3, 1});
-            table2.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+            table2.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
 
 
 
@@ -420,7 +426,7 @@ public class ShowCmde extends BaseEmpty {
             BaseColor backgroudPDF = new BaseColor(0, 153, 204, 255);
 
             // The font is loaded from the app assets and embedded in the PDF.
-            BaseFont urName = BaseFont.createFont("assets/font/brandon-medium.otf", "UTF-8", true);
+            BaseFont urName = BaseFont.createFont("assets/font/brandon-medium.otf",BaseFont.IDENTITY_H, true);
 
             Font urFont25Blue = new Font(urName, 40f, Font.NORMAL, BaseColor.BLACK);
 
@@ -625,7 +631,7 @@ public class ShowCmde extends BaseEmpty {
             // These are relative column widths: 3/6 = 50% for the name, 2/6 ≈ 33% for the quantity
             // and 1/6 ≈ 17% for the remark.
             PdfPTable table2 = new PdfPTable(new float[]{3, 2, 1});
-            table2.getDefaultCell().setVerticalAlignment(Element.ALIGN_CENTER);
+            table2.getDefaultCell().setVerticalAlignment(Element.ALIGN_MIDDLE);
 
 
 

@@ -245,7 +245,7 @@ public class StockJobsTest {
         press(R.id.PPDDFF);
         File pdf = new File(new File(app.getFilesDir(), "Downloads"), "last_cmde.pdf");
         String page = new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1);
-        assertTrue(page, page.contains("Gin\n 5.0 Unite\n urgent\n Castel\n 36.0 Unite"));
+        assertTrue(page, page.contains("Gin 5.0 Unite urgent\n Castel 36.0 Unite"));
         // what the printer gets is that PDF
         assertEquals(1, PrintService.jobs.size());
         File printed = new File(app.getCacheDir(), "printed.pdf");
