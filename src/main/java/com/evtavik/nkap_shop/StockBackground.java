@@ -132,7 +132,7 @@ public void Rechne(){
     		
     		 total = total + (sonph*ch2);
     		
-    		 sammler =sammler + sonph +"*" ;
+    		 sammler =sammler + ch2 +"*" ;
     		 sum = sum + ch2 ;
 		    		
 		    	
@@ -880,8 +880,8 @@ public void getpicName1(){
 	String setText3 ="";	
 		for(int k=0; k< Straa1.length; k++){
 			b=false;
-			// The first name always gets a path, whether or not its file exists. The loop below
-			// can add it again if a file matches.
+			// The first name always gets one path, whether or not its file exists; the loop below
+			// skips it.
 			if(k==0) { 
 				
 					b=true;
@@ -892,7 +892,7 @@ public void getpicName1(){
 			
 			for(int n= 0; n< vi.length ; n++){
 				
-				if(Straa1[k].equals(vi[n])){
+				if(k != 0 && Straa1[k].equals(vi[n])){
 
 					setText3 = setText3 + name +"/" + Straa1[k] +".jpeg#";
 					b=true;
