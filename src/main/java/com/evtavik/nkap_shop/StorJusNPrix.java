@@ -127,6 +127,13 @@ public class StorJusNPrix extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        toneGen1.release();
+        if (cameraSource != null) cameraSource.release();
+        super.onDestroy();
+    }
+
     private Button valide;
 
     private String cmde=" ";
@@ -336,8 +343,9 @@ public class StorJusNPrix extends AppCompatActivity {
                     try {
                         InputStream inputStream= getApplicationContext().getContentResolver().openInputStream(data.getData());
                         bitmap= BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) inputStream.close();
 
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -394,7 +402,10 @@ public class StorJusNPrix extends AppCompatActivity {
 
 
                     }else {
-                       if (token.length > 1) myEAN = dbAdapter.getInfo(token[i].trim()).split("_", -1)[3];
+                       if (token.length > 1) {
+                           String[] parts = dbAdapter.getInfo(token[i].trim()).split("_", -1);
+                           myEAN = parts.length > 3 ? parts[3] : "";
+                       }
                        convertandstore( token[i]);
                    }}
 
@@ -593,8 +604,10 @@ public class StorJusNPrix extends AppCompatActivity {
     }
     private void initialiseDetectorsAndSources() {
 
-        // A fresh detector and camera source are built on every call, and another surface callback
-        // is added.
+        // A fresh detector and camera source are built on every call, replacing the previous
+        // ones. The surface callback is added only once.
+        boolean firstInit = cameraSource == null;
+        if (cameraSource != null) cameraSource.release();
         barcodeDetector =  new BarcodeDetector.Builder(this).setBarcodeFormats(Barcode.ALL_FORMATS).build();
 
         // The preview size is only a request, and the camera may choose a nearby supported size.
@@ -603,7 +616,7 @@ public class StorJusNPrix extends AppCompatActivity {
                 .setAutoFocusEnabled(true)
                 .build();
 
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        if (firstInit) surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
@@ -733,6 +746,7 @@ public class StorJusNPrix extends AppCompatActivity {
         try {
             OutputStream fileOutputStream = new FileOutputStream(file1);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.close();
 
 
             ShareRestore sp = ShareRestore.getmInstance(this);
@@ -825,7 +839,7 @@ public class StorJusNPrix extends AppCompatActivity {
 
             String myImage1="";
             // Builds one "#"-terminated entry per name, with "vide " where no file exists. The
-            // first name always gets a path entry, and a second one if its file exists. For
+            // first name always gets exactly one path entry. For
             // example, names A and B with only B on disk give ".../A.jpeg#.../B.jpeg#".
             for(int i=0; i<b2.length; i++){
                 int check=0;
@@ -833,7 +847,7 @@ public class StorJusNPrix extends AppCompatActivity {
                     myImage1 = myImage1 + PathForDirectory + "/" + b2[0] + ".jpeg#";
                     check=1;
                 } for(int w=0; w<b211.length; w++){
-                    if(b2[i].equals(b211[w])){
+                    if(check==0 && b2[i].equals(b211[w])){
                         myImage1 = myImage1 + PathForDirectory + "/" + b2[i] + ".jpeg#";
                         check=1;
                     }
