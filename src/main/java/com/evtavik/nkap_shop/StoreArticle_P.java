@@ -87,8 +87,8 @@ public class StoreArticle_P  extends BaseEmpty {
             startActivity(intent);
         }
 
-        // The counts are taken once, at creation. The button handlers below use these values even
-        // if rows are added while the screen stays open.
+        // The counts are taken at creation for the prompt below; each button handler recounts its
+        // table.
         countb = new DbAdapter(this).CountRows();
         countj = new DBAdapterJuce(this).CountRows();
         countL = new DBAdapterLiqueur(this).CountRows();
@@ -113,10 +113,10 @@ public class StoreArticle_P  extends BaseEmpty {
         }
 
         spiri.setOnClickListener(v -> {
-            // With no usable liqueur rows, the tap relaunches this same activity, which recounts
-            // and shows the creation prompt again.
+            // The liqueur table is recounted; with no usable rows, the tap shows the creation prompt.
+            countL = new DBAdapterLiqueur(this).CountRows();
             if(countL<=1){
-                startActivity(getIntent());
+                mydialog5();
             }else {
                 Intent intent = new Intent(this,StoreSpiriOnly_p.class);
                 // Every price screen is opened with the same "000" MESSAGE extra.
@@ -126,8 +126,9 @@ public class StoreArticle_P  extends BaseEmpty {
         });
 
         jus.setOnClickListener(v -> {
+            countj = new DBAdapterJuce(this).CountRows();
             if(countj<=1){
-                startActivity(getIntent());
+                mydialog5();
             }else {
                 Intent intent = new Intent(this,StoreJusOnly_p.class);
                 intent.putExtra("MESSAGE", "000");
@@ -137,8 +138,9 @@ public class StoreArticle_P  extends BaseEmpty {
         });
 
         Bier.setOnClickListener(v -> {
+            countb = new DbAdapter(this).CountRows();
             if(countb<=1){
-                startActivity(getIntent());
+                mydialog5();
             }else{
                 Intent intent = new Intent(this,StoreOnlyB_price.class);
                 intent.putExtra("MESSAGE", "000");
