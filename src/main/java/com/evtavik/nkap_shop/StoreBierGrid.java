@@ -77,6 +77,28 @@ public class StoreBierGrid extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        toneGen1.release();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && cameraSource != null) {
+            try {
+                cameraSource.start(surfaceView.getHolder());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId() == android.R.id.home){
             onBackPressed();
@@ -193,7 +215,10 @@ public class StoreBierGrid extends AppCompatActivity {
                             try {
                                 inputStream = getApplicationContext().getContentResolver().openInputStream(data.getData());
                                 bitmap = BitmapFactory.decodeStream(inputStream);
-                            } catch (FileNotFoundException e) {
+                                if (inputStream != null) {
+                                    inputStream.close();
+                                }
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -577,6 +602,7 @@ public class StoreBierGrid extends AppCompatActivity {
             FileOutputStream Fileoutput = new FileOutputStream(myfilevalue);
             // Quality 60 of 100. The saved path is handed to ShareRestore after compressing.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, Fileoutput);
+            Fileoutput.close();
             ShareRestore rs = ShareRestore.getmInstance(this);
             rs.initTof11(path);
         } catch (FileNotFoundException e) {
@@ -586,6 +612,9 @@ public class StoreBierGrid extends AppCompatActivity {
     }
 
     private void initialiseDetectorsAndSources() {
+        if (cameraSource != null) {
+            return;
+        }
         barcodeDetector = new BarcodeDetector.Builder(this)
                 .setBarcodeFormats(Barcode.ALL_FORMATS)
                 .build();
