@@ -97,6 +97,13 @@ public class StoreBierPriceN extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        toneGen1.release();
+        if (cameraSource != null) cameraSource.release();
+        super.onDestroy();
+    }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Up navigation clears the selection index and returns to the list with the current
@@ -226,7 +233,8 @@ public class StoreBierPriceN extends AppCompatActivity {
                             try {
                                 inputStream = getApplicationContext().getContentResolver().openInputStream(data.getData());
                                 bitmap = BitmapFactory.decodeStream(inputStream);
-                            } catch (FileNotFoundException e) {
+                                if (inputStream != null) inputStream.close();
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
 
@@ -404,7 +412,10 @@ public class StoreBierPriceN extends AppCompatActivity {
 
 
                         } else {
-                            if (decoupe.length > 1) myEAN = dbAdapter.getInfo(decoupe[i].trim()).split("_", -1)[3];
+                            if (decoupe.length > 1) {
+                                String[] parts = dbAdapter.getInfo(decoupe[i].trim()).split("_", -1);
+                                myEAN = parts.length > 3 ? parts[3] : "";
+                            }
                             convertandstore(decoupe[i]);
 
                         }
@@ -579,7 +590,8 @@ public class StoreBierPriceN extends AppCompatActivity {
 
     private  void initialiseDetectorsAndSources() {
 
-       // A new detector and camera source are built every time scanning is switched on.
+       // The detector and camera source are built the first time scanning is switched on.
+       if (cameraSource != null) return;
        barcodeDetector = new BarcodeDetector.Builder(this)
                 .setBarcodeFormats(Barcode.ALL_FORMATS)
                 .build();
@@ -735,6 +747,7 @@ public class StoreBierPriceN extends AppCompatActivity {
             FileOutputStream  out = new FileOutputStream(BN);
             // Quality 60 keeps saved pictures small. The path is then recorded in ShareRestore.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
+            out.close();
             ShareRestore shareRestore;
             shareRestore = ShareRestore.getmInstance(this);
             shareRestore.initTof11(Pictures);
@@ -846,7 +859,7 @@ public class StoreBierPriceN extends AppCompatActivity {
                 }
                 for(  int i=0; i< List.length ;i++){
                     String Ar =namelist[j];
-                    if(Ar.equals(List[i])){
+                    if(!check && Ar.equals(List[i])){
 
                         initfile= initfile +dire+"/"+Ar+".jpeg#";check=true;  }
 
