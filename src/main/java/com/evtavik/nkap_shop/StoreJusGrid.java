@@ -72,6 +72,7 @@ public class StoreJusGrid extends AppCompatActivity {
     String myEAN;
     private CameraSource cameraSource;
     private BarcodeDetector barcodeDetector;
+    private SurfaceHolder.Callback surfaceCallback;
     private static final int REQUEST_CAMERA_PERMISSION = 201;
     private ToneGenerator toneGen1;
     ActivityResultLauncher<Intent> someActivityResultLauncher;
@@ -204,11 +205,12 @@ public class StoreJusGrid extends AppCompatActivity {
                                 return;
                             }
                             try {
-                                InputStream is = getApplicationContext().getContentResolver().openInputStream(intent.getData());
-                                // If the stream is not an image, decodeStream returns null, and
-                                // getFile is then skipped because bitmap is null.
-                                bitmap = BitmapFactory.decodeStream(is);
-                            } catch (FileNotFoundException e) {
+                                try (InputStream is = getApplicationContext().getContentResolver().openInputStream(intent.getData())) {
+                                    // If the stream is not an image, decodeStream returns null, and
+                                    // getFile is then skipped because bitmap is null.
+                                    bitmap = BitmapFactory.decodeStream(is);
+                                }
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -675,6 +677,13 @@ private void  getFile(String name) throws IOException {
 
     private void initialiseDetectorsAndSources() {
 
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        if (surfaceCallback != null) {
+            surfaceView.getHolder().removeCallback(surfaceCallback);
+        }
+
         barcodeDetector = new BarcodeDetector.Builder(this)
                 .setBarcodeFormats(Barcode.ALL_FORMATS)
                 .build();
@@ -685,7 +694,7 @@ private void  getFile(String name) throws IOException {
                 .setAutoFocusEnabled(true)
                 .build();
 
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
@@ -711,7 +720,8 @@ private void  getFile(String name) throws IOException {
             public void surfaceDestroyed(SurfaceHolder holder) {
                 cameraSource.stop();
             }
-        });
+        };
+        surfaceView.getHolder().addCallback(surfaceCallback);
 
 
         barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
@@ -756,6 +766,28 @@ private void  getFile(String name) throws IOException {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        toneGen1.release();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && cameraSource != null) {
+            try {
+                cameraSource.start(surfaceView.getHolder());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     /**
      * First help page. "Next" opens mydialog2 for the second page.
