@@ -193,6 +193,8 @@ public class StoreJusOnly_p  extends MomOfNewPrices implements ExampleAdapter.On
                 color[i]=18;;
             }
         }
+        GridAdapterName adapter = new GridAdapterName(this, logos,color);
+        simpleGrid.setAdapter(adapter);
         // "000" means no preselection. Any other value scrolls the grid to each slot whose name
         // equals the trimmed extra, so the intent must carry "MESSAGE".
         if(testingusevalue.equals("000")){}
@@ -230,8 +232,6 @@ public class StoreJusOnly_p  extends MomOfNewPrices implements ExampleAdapter.On
 
             }
         }
-        GridAdapterName adapter = new GridAdapterName(this, logos,color);
-        simpleGrid.setAdapter(adapter);
         simpleGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -250,7 +250,7 @@ public class StoreJusOnly_p  extends MomOfNewPrices implements ExampleAdapter.On
                 cmdeD = cmdeD + logos[i] + "#";
                 if (dario == true) {
                     String finalcmdE = logos[i] + "#";
-                    cmdeD = cmdeD.replaceAll(finalcmdE, "");
+                    cmdeD = removeEntry(cmdeD, logos[i]);
                     shareChecker.loggoutindex();
                     shareChecker.initindex(cmdeD);
                 } else {
@@ -268,7 +268,7 @@ public class StoreJusOnly_p  extends MomOfNewPrices implements ExampleAdapter.On
                 selectionText = selectionText + " " + logos[i] + "#";
                 if (darioo == true) {
                     String finaltxt = logos[i] + "#";
-                    selectionText = selectionText.replaceAll(finaltxt, "");
+                    selectionText = removeEntry(selectionText, logos[i]);
                 }
                 textView.setText(selectionText);
             }
@@ -313,7 +313,7 @@ public class StoreJusOnly_p  extends MomOfNewPrices implements ExampleAdapter.On
         ArrayList<FormyRecycleview> filteredList = new ArrayList<>();
         mycheckList=new ArrayList<>();
         for (FormyRecycleview exampleItem : mExampleList) {
-            if (exampleItem.getText1().toLowerCase().contains(text.toLowerCase())) {
+            if (exampleItem.getText1().trim().toLowerCase().contains(text.trim().toLowerCase())) {
                 filteredList.add(exampleItem);
             }
         }
@@ -334,6 +334,21 @@ public class StoreJusOnly_p  extends MomOfNewPrices implements ExampleAdapter.On
     public void setSelectioner(int selectionpostion)
     {
         simpleGrid.setSelection(selectionpostion);
+    }
+    private static String removeEntry(String list, String entry) {
+        String[] parts = list.split("#", -1);
+        StringBuilder kept = new StringBuilder();
+        for (int k = 0; k < parts.length; k++) {
+            String p = parts[k];
+            boolean last = k == parts.length - 1;
+            if (!last && p.endsWith(entry) && p.substring(0, p.length() - entry.length()).trim().isEmpty()) {
+                kept.append(p, 0, p.length() - entry.length());
+            } else {
+                kept.append(p);
+                if (!last) kept.append('#');
+            }
+        }
+        return kept.toString();
     }
     @Override
     public void onnotecliklistner(int pos) {
@@ -363,13 +378,13 @@ public class StoreJusOnly_p  extends MomOfNewPrices implements ExampleAdapter.On
             if (p.trim().equals(logosFilter[pos].trim()))
                 dario = true;
         }
-        // Toggle: the name is appended first and, if it was already present, replaceAll strips
-        // every copy, so a second tap deselects it. With cmdeD "A#B#", tapping A gives "A#B#A#"
+        // Toggle: the name is appended first and, if it was already present, every copy is
+        // stripped, so a second tap deselects it. With cmdeD "A#B#", tapping A gives "A#B#A#"
         // and then "B#".
         cmdeD = cmdeD + logosFilter[pos] + "#";
         if (dario == true) {
             String finalcmdE = logosFilter[pos] + "#";
-            cmdeD = cmdeD.replaceAll(finalcmdE, "");
+            cmdeD = removeEntry(cmdeD, logosFilter[pos]);
             shareChecker.loggoutindex();
             shareChecker.initindex(cmdeD);
         } else {
@@ -389,7 +404,7 @@ public class StoreJusOnly_p  extends MomOfNewPrices implements ExampleAdapter.On
         selectionText = selectionText + " " + logosFilter[pos] + "#";
         if (darioo == true) {
             String finaltxt = logosFilter[pos] + "#";
-            selectionText = selectionText.replaceAll(finaltxt, "");
+            selectionText = removeEntry(selectionText, logosFilter[pos]);
         }
         textView.setText(selectionText);
     }
