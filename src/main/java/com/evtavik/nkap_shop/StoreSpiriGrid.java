@@ -167,12 +167,14 @@ public class StoreSpiriGrid extends AppCompatActivity {
             public void onClick(View view) {
 
                 surfaceView.setVisibility(View.VISIBLE);
-                // The first press builds a new detector and camera source and adds another surface
+                // The first press builds the detector and camera source once and adds the surface
                 // callback. The second press only hides the preview.
                 if (scanCheck == 0) {
 
                     surfaceView.setVisibility(View.VISIBLE);
-                    initialiseDetectorsAndSources();
+                    if (cameraSource == null) {
+                        initialiseDetectorsAndSources();
+                    }
                     scanCheck = 1;
                 } else {
 
@@ -207,10 +209,9 @@ public class StoreSpiriGrid extends AppCompatActivity {
                             if (data == null) {
                                 return;
                             }
-                            try {
-                                InputStream inputStream = getApplicationContext().getContentResolver().openInputStream(data.getData());
+                            try (InputStream inputStream = getApplicationContext().getContentResolver().openInputStream(data.getData())) {
                                 bitmap = BitmapFactory.decodeStream(inputStream);
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
 
@@ -586,6 +587,29 @@ public class StoreSpiriGrid extends AppCompatActivity {
         someActivityResultLauncher.launch(intent);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && cameraSource != null && surfaceView.getHolder().getSurface().isValid()) {
+            try {
+                cameraSource.start(surfaceView.getHolder());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        toneGen1.release();
+        super.onDestroy();
+    }
+
     /**
      * pickImage goes through someActivityResultLauncher, so its result arrives in the callback
      * registered in onCreate. This override reacts only to request code 1.
@@ -635,6 +659,10 @@ public class StoreSpiriGrid extends AppCompatActivity {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                out.close();
+            }
         }
     }// end of the getFile
     private void initialiseDetectorsAndSources() {
