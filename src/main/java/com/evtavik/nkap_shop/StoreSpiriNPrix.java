@@ -58,6 +58,7 @@ public class StoreSpiriNPrix extends AppCompatActivity {
     private EditText vente, achat, casier, ean, Qtity, rmrq;
     private TextView barcodeText,articleN;
     private SurfaceView surfaceView;
+    private SurfaceHolder.Callback surfaceCallback;
     private ToneGenerator toneGen1;
     String message;
 
@@ -82,6 +83,13 @@ public class StoreSpiriNPrix extends AppCompatActivity {
     public void onBackPressed() {
 
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        toneGen1.release();
+        if (cameraSource != null) cameraSource.release();
+        super.onDestroy();
     }
 
     @Override
@@ -146,8 +154,8 @@ public class StoreSpiriNPrix extends AppCompatActivity {
                 public void onClick(View view) {
                     surfaceView.setVisibility(View.VISIBLE);
 
-                    // Every reopen builds a new detector and camera source and adds another
-                    // surface callback.
+                    // Every reopen builds a new detector and camera source, replacing the
+                    // previous ones and their surface callback.
                     if (scanCheck == 0) {
                         surfaceView.setVisibility(View.VISIBLE);
                         initialiseDetectorsAndSources();
@@ -227,11 +235,10 @@ public class StoreSpiriNPrix extends AppCompatActivity {
 
                                     return;
                                 }
-                                try {
-                                    InputStream inputStream = getApplicationContext().getContentResolver().openInputStream(data.getData());
+                                try (InputStream inputStream = getApplicationContext().getContentResolver().openInputStream(data.getData())) {
                                     bitmap = BitmapFactory.decodeStream(inputStream);
 
-                                } catch (FileNotFoundException e) {
+                                } catch (IOException e) {
                                     e.printStackTrace();
                                 }
 
@@ -361,7 +368,10 @@ public class StoreSpiriNPrix extends AppCompatActivity {
 
                         } else {
 
-                            if (decoupe.length > 1) myEAN = dbAdapter.getInfo(decoupe[k].trim()).split("_", -1)[3];
+                            if (decoupe.length > 1) {
+                                String[] parts = dbAdapter.getInfo(decoupe[k].trim()).split("_", -1);
+                                myEAN = parts.length > 3 ? parts[3] : "";
+                            }
                             convertandstore(decoupe[k]);
                         }
                     }
@@ -572,9 +582,12 @@ public class StoreSpiriNPrix extends AppCompatActivity {
     }
 
     private void initialiseDetectorsAndSources() {
+        if (cameraSource != null) cameraSource.release();
+        if (barcodeDetector != null) barcodeDetector.release();
+        if (surfaceCallback != null) surfaceView.getHolder().removeCallback(surfaceCallback);
         barcodeDetector = new BarcodeDetector.Builder(this).setBarcodeFormats(Barcode.ALL_FORMATS).build();
         cameraSource = new CameraSource.Builder(this, barcodeDetector).setRequestedPreviewSize(1920, 1080).setAutoFocusEnabled(true).build();
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
                 try {
@@ -603,7 +616,8 @@ public class StoreSpiriNPrix extends AppCompatActivity {
 
                 cameraSource.stop();
             }
-        });
+        };
+        surfaceView.getHolder().addCallback(surfaceCallback);
         barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
             @Override
             public void release() {
@@ -726,6 +740,7 @@ public class StoreSpiriNPrix extends AppCompatActivity {
             fOut = new FileOutputStream(file);
             // Quality 100 is the highest JPEG quality, so the files stay large.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            fOut.close();
             ShareRestore mShared = ShareRestore.getmInstance(StoreSpiriNPrix.this);
 
             mShared.initTof33(mypath);
@@ -840,7 +855,7 @@ public class StoreSpiriNPrix extends AppCompatActivity {
 
                 for (int ch = 0; ch < ms.length; ch++) {
 
-                    if (item[k].equals(ms[ch])) {
+                    if (!tof && item[k].equals(ms[ch])) {
 
                         value = value + gg + "/" + item[k] + ".jpeg" + "#";
                         tof = true;
