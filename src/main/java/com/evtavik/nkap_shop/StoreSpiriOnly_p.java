@@ -217,6 +217,8 @@ public class StoreSpiriOnly_p extends MomOfNewPrices implements ExampleAdapter.O
         }
 
         /******************************************/
+        GridAdapterName customAdapter = new GridAdapterName(StoreSpiriOnly_p.this, logos,color);
+        simpleGrid.setAdapter(customAdapter); /// initialisaion of the adapteur
         if (!messageEnr.equals("000")) {
             for (int i=0; i<logos.length;i++){
                 if (logos[i].equals(messageEnr.trim())){
@@ -225,14 +227,12 @@ public class StoreSpiriOnly_p extends MomOfNewPrices implements ExampleAdapter.O
             }
         }
         /******************************************/
-        GridAdapterName customAdapter = new GridAdapterName(StoreSpiriOnly_p.this, logos,color);
-        simpleGrid.setAdapter(customAdapter); /// initialisaion of the adapteur
         simpleGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 ShareChecker shareChecker = new ShareChecker(StoreSpiriOnly_p.this);
                 // Tapping a name toggles it. It is appended with '#'; if it was already in cmdeD,
-                // replace() then strips every "name#". For example, cmdeD "Gin#Rhum#" plus a tap
+                // removeEntry then drops that name. For example, cmdeD "Gin#Rhum#" plus a tap
                 // on Gin gives "Gin#Rhum#Gin#", then "Rhum#".
                 cmde =logos[position] + "#";
                 String[] cutitem = cmdeD.split("#");
@@ -246,7 +246,7 @@ public class StoreSpiriOnly_p extends MomOfNewPrices implements ExampleAdapter.O
                 cmdeD=cmdeD+logos[position]+"#";   ///// Add here
                 if (exist==1){
                     String  inetrval=logos[position]+ "#";
-                    cmdeD=cmdeD.replace(inetrval,"");
+                    cmdeD=removeEntry(cmdeD, logos[position]);
                     // On removal the checker index is reset and reloaded with the whole remaining
                     // list. On addition only the tapped name is passed to initindex.
                     shareChecker.loggoutindex();
@@ -268,7 +268,7 @@ public class StoreSpiriOnly_p extends MomOfNewPrices implements ExampleAdapter.O
                 tx1 = tx1 + " " + logos[position] + "#";
                 if (exist1==1){
                     String  inetrval1=logos[position]+ "#";
-                    tx1=tx1.replace(inetrval1,"");
+                    tx1=removeEntry(tx1, logos[position]);
                 }
                 textView.setText(tx1);
                 /*************************/
@@ -294,6 +294,16 @@ public class StoreSpiriOnly_p extends MomOfNewPrices implements ExampleAdapter.O
 
     public void setSelectioner(int i1){
         simpleGrid.setSelection(i1);
+    }
+
+    private String removeEntry(String list, String name) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : list.split("#")) {
+            if (!part.trim().equals(name.trim())) {
+                sb.append(part).append("#");
+            }
+        }
+        return sb.toString();
     }
 
 
@@ -339,7 +349,7 @@ public class StoreSpiriOnly_p extends MomOfNewPrices implements ExampleAdapter.O
         // string.
         String passer=" ";
         for (int i=0; i<logos.length;i++){
-            if (logos[i].trim().toLowerCase().contains(text.trim().toLowerCase())){
+            if (logos[i].toLowerCase().contains(text.toLowerCase())){
                 passer=passer+logos[i]+"_";
             }
         }
@@ -388,7 +398,7 @@ public class StoreSpiriOnly_p extends MomOfNewPrices implements ExampleAdapter.O
         cmdeD=cmdeD+txt1+"#";   ///// Add here
         if (exist==1){
             String  inetrval=txt1+ "#";
-            cmdeD=cmdeD.replace(inetrval,"");
+            cmdeD=removeEntry(cmdeD, txt1);
             shareChecker.loggoutindex();
             shareChecker.initindex(cmdeD);
         } else {
@@ -406,7 +416,7 @@ public class StoreSpiriOnly_p extends MomOfNewPrices implements ExampleAdapter.O
         tx1 = tx1 + " " + txt1 + "#";
         if (exist1==1){
             String  inetrval1=txt1+ "#";
-            tx1=tx1.replace(inetrval1,"");
+            tx1=removeEntry(tx1, txt1);
         }
         textView.setText(tx1);
         /*************************/
