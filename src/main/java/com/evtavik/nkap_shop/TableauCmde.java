@@ -165,7 +165,7 @@ public class TableauCmde extends MomOfCatego1 {
 
             @Override
             public void onClick(View v) {
-                btn.setTextColor(R.drawable.bck_grd_input);
+                btn.setBackgroundResource(R.drawable.bck_grd_input);
                 ShareTraceCmd shareTraceCmd = new ShareTraceCmd(TableauCmde.this);
                 // Stored acknowledgement states are cleared before requesting commands. The button
                 // is hidden afterwards, so one screen instance sends the request only once.
