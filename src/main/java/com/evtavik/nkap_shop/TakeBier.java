@@ -127,7 +127,7 @@ public class TakeBier extends AppCompatActivity {
             if(i<oneUser1.length) {
                 String[] oneUser2 = oneUser1[i].trim().split("!");
                 Article[i] = oneUser2[0];
-                Actuel[i] = oneUser2[1];
+                Actuel[i] = oneUser2.length > 1 ? oneUser2[1] : "0";
 
             }else{
                 Article[i] = "VD";
@@ -149,7 +149,7 @@ public class TakeBier extends AppCompatActivity {
 
                 String[] oneUser2 = oneUser0[j].trim().split("_");
                 Article1[j]=oneUser2[0];
-                NberCasier[j]=oneUser2[1];
+                NberCasier[j]=oneUser2.length > 1 ? oneUser2[1] : "0";
             }else{
                 Article1[j] = "VD";
                 NberCasier[j] = "0";
@@ -211,7 +211,7 @@ public class TakeBier extends AppCompatActivity {
         String casier = Integer.toString(a);
         if (checkRadio == 1) {
 
-            cmde = cmde + "   : " + number + " " + getResources().getText(R.string.bottles) + " . _ \n";
+            cmde = Kmde + "   : " + number + " " + getResources().getText(R.string.bottles) + " . _ \n";
             ShareAffich shareAffich = new ShareAffich(this);
             shareAffich.storeCMDE(cmde);
 
@@ -219,7 +219,7 @@ public class TakeBier extends AppCompatActivity {
 
         } else {
 
-            cmde = cmde + "   : " + casier + " " + getResources().getText(R.string.bottles) + " " +
+            cmde = Kmde + "   : " + casier + " " + getResources().getText(R.string.bottles) + " " +
                     getResources().getText(R.string.or) + number +" "+ze + " _ \n";
 
             ShareAffich shareAffich = new ShareAffich(this);
@@ -235,6 +235,11 @@ public class TakeBier extends AppCompatActivity {
 
 
         if (!(TextUtils.isEmpty(nber.getText().toString()))) {
+            try {
+                Float.parseFloat(nber.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (checkRadio == 1) {
                 // Unit mode: 5 entered on a stock of 12 stores "17.0".
                 String nextitem = Float.toString(Float.parseFloat(nber.getText().toString()) + checother);
