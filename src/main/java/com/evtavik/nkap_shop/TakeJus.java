@@ -146,7 +146,7 @@ public class TakeJus extends AppCompatActivity {
 
                 String [] cols = disponnible[ij].trim().split("!");
                 Article[ij]=cols[0];
-                Actuel[ij]=cols[1];
+                Actuel[ij]=cols.length > 1 ? cols[1] : "0";
             }
             else{
                 Article[ij]="VD";
@@ -171,7 +171,7 @@ public class TakeJus extends AppCompatActivity {
 
                 String [] cols = casierDisp[ij].trim().split("_");
                 Article1[ij]=cols[0];
-                NberCasier[ij]=cols[1];
+                NberCasier[ij]=cols.length > 1 ? cols[1] : "0";
             }
             else{
                 Article1[ij]="VD";
@@ -260,14 +260,13 @@ String unit="" +getResources().getText(R.string.Carton);
         // <unit>".
         String bottle= Integer.toString(cont*(int)nberCasier);
 if(checkRadio==1){
-    // cmde keeps its earlier text, so each call appends one more line to the stored summary.
-    cmde= cmde +"   : "+ cont+" " + getResources().getText(R.string.bottles)+" . _ "+ "\n";
+    cmde= Kmde +"   : "+ cont+" " + getResources().getText(R.string.bottles)+" . _ "+ "\n";
     new ShareAffich(this).storeCMDE(cmde);
     String total= Integer.toString(cont);
 }
 else{
 
-    cmde= cmde +"   : "+ bottle+" " + getResources().getText(R.string.bottles)+" "+getResources().getText(R.string.or)+cont+" "+unit+" _ "+ "\n";
+    cmde= Kmde +"   : "+ bottle+" " + getResources().getText(R.string.bottles)+" "+getResources().getText(R.string.or)+cont+" "+unit+" _ "+ "\n";
     new ShareAffich(this).storeCMDE(cmde);
 }
         String rmrq=rmq.getText().toString();
@@ -284,6 +283,11 @@ else{
 
 
             // it's not empty
+            try {
+                Float.parseFloat(nber.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
 if(checkRadio==1){
 
     // Bottle mode adds the amount directly: 5 + 40 in stock = 45.0.
