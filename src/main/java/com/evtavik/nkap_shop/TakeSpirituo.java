@@ -146,7 +146,7 @@ public class TakeSpirituo extends AppCompatActivity {
 
                 String [] cols = disponnible[ij].trim().split("!");
                 Article[ij]=cols[0];
-                Actuel[ij]=cols[1];
+                Actuel[ij]=cols.length > 1 ? cols[1] : "0";
             }
             else{
                 Article[ij]="VD";
@@ -169,7 +169,7 @@ public class TakeSpirituo extends AppCompatActivity {
 
                 String [] cols = casierDisp[ij].trim().split("_");
                 Article1[ij]=cols[0];
-                NberCasier[ij]=cols[1];
+                NberCasier[ij]=cols.length > 1 ? cols[1] : "0";
             }
             else{
                 Article1[ij]="VD";
@@ -257,14 +257,13 @@ String unit="" +getResources().getText(R.string.Carton);
         // <unit>".
         String bottle= Integer.toString(cont*(int)nberCasier);
 if(checkRadio==1){
-    // cmde keeps its earlier text, so each call appends another line to the stored summary.
-    cmde= cmde +"   : "+ cont+" " + getResources().getText(R.string.bottles)+" . _ "+ "\n";
+    cmde= Kmde +"   : "+ cont+" " + getResources().getText(R.string.bottles)+" . _ "+ "\n";
     new ShareAffich(this).storeCMDE(cmde);
     String total= Integer.toString(cont);
 }
 else{
 
-    cmde= cmde +"   : "+ bottle+" " + getResources().getText(R.string.bottles)+" "+getResources().getText(R.string.or)+cont+" "+unit+" _ "+ "\n";
+    cmde= Kmde +"   : "+ bottle+" " + getResources().getText(R.string.bottles)+" "+getResources().getText(R.string.or)+cont+" "+unit+" _ "+ "\n";
     new ShareAffich(this).storeCMDE(cmde);
 }
         String rmrq=rmq.getText().toString();
@@ -275,8 +274,8 @@ else{
         }
 
 
-        // Nothing is written to the databases when the field is empty.
-        if (!TextUtils.isEmpty(nber.getText().toString())) {
+        // Nothing is written to the databases when the field is empty or not a number.
+        if (!TextUtils.isEmpty(nber.getText().toString()) && isFloat(nber.getText().toString())) {
 
 
             // it's not empty
@@ -311,6 +310,15 @@ startService();
 
 
 
+    }
+
+    private boolean isFloat(String s) {
+        try {
+            Float.parseFloat(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
