@@ -87,6 +87,9 @@ public class TextErzeuger  {
             }
 
             String [] DATEN2=DATEN1[1].split("!");
+            if (DATEN2.length<2) {
+                continue;
+            }
 
             nam3=nam3+"\n"+DATEN1[0]+","+","+dbAdapter2.getDataPrice(DATEN1[0].trim()) +","+dbAdapter2.getBenePrice(DATEN1[0].trim()) +","+DATEN2[1]+","+DATEN2[0];
             float G = Float.parseFloat(DATEN2[1]);
@@ -113,7 +116,7 @@ public class TextErzeuger  {
                     float G = Float.parseFloat(KIM2[1]);
                     float KC = Float.parseFloat(dbAdapterSuiviQtite.getDataPrice(KIM1[0]));
                     total = total + KC * G;
-                    sammler = sammler + KC + "*";
+                    sammler = sammler + G + "*";
                     sum = sum + G;
 
                 }
