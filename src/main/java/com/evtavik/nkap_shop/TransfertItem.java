@@ -52,6 +52,8 @@ public class TransfertItem extends BaseEmpty {
 
     ProgressBar progressBar;
 
+    int ready;
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
@@ -141,6 +143,8 @@ public class TransfertItem extends BaseEmpty {
 
                 // The thread only enqueues three requests and ends; their responses fill
                 // ShareTransfert later. Apply is revealed only once fetching has started.
+                ready = 0;
+                apply.setEnabled(false);
                 RunthisInBack2 myrun  = new RunthisInBack2();
                 myrun.start();
 
@@ -153,11 +157,11 @@ public class TransfertItem extends BaseEmpty {
             @Override
             public void onClick(View view) {
 
+                apply.setEnabled(false);
                 progressBar.setVisibility(View.VISIBLE);
                 Handler handler = new Handler(Looper.getMainLooper());
-                // The fixed 3000 ms delay is the only wait for those responses. Nothing checks
-                // that they arrived, so the steps below parse whatever ShareTransfert holds at
-                // that moment.
+                // Apply is enabled only once the catalogue and stock responses of this transfer
+                // have arrived, so the steps below parse fresh ShareTransfert data.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -300,6 +304,18 @@ public class TransfertItem extends BaseEmpty {
         mythread.start();
     }
 
+    private void dataArrived() {
+        ready++;
+        if (ready == 2) {
+            apply.setEnabled(true);
+        }
+    }
+
+    private void fetchFailed() {
+        Toast.makeText(this, "Transfer failed, please try again", Toast.LENGTH_SHORT).show();
+        findViewById(R.id.startTransfert).setVisibility(View.VISIBLE);
+    }
+
     /**
      * The worker thread only builds and enqueues the request; the reply arrives later through the
      * listeners.
@@ -333,15 +349,15 @@ public class TransfertItem extends BaseEmpty {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-
+                                    Toast.makeText(getApplicationContext(), "Check failed, please try again", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         },
                         new Response.ErrorListener() {
-                            // A network failure shows nothing, and the check form stays as it was.
+                            // A network failure shows a message, and the check form stays as it was.
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
+                                Toast.makeText(getApplicationContext(), "Check failed, please try again", Toast.LENGTH_SHORT).show();
                             }
                         }) {
                     @Override
@@ -485,19 +501,22 @@ public class TransfertItem extends BaseEmpty {
                                     // This string is what ForUpdate later splits into "name_a_b"
                                     // entries.
                                     ShareTransfert.getmInstance(getApplicationContext()).initstock(obj.getString("Stock"));
+                                    dataArrived();
 
                                 } else {
                                     Toast.makeText(getApplicationContext(), obj.getString("message"), Toast.LENGTH_SHORT).show();
+                                    fetchFailed();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                fetchFailed();
                             }
                         }
                     },
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            fetchFailed();
                         }
                     }) {
                 @Override
@@ -529,20 +548,23 @@ public class TransfertItem extends BaseEmpty {
                                     ShareTransfert.getmInstance(getApplicationContext()).initNamePrixBene(obj.getString("Name")
                                             ,obj.getString("Bene")
                                             ,obj.getString("Price"));
+                                    dataArrived();
 
 
                                 } else {
                                     Toast.makeText(getApplicationContext(), obj.getString("message"), Toast.LENGTH_SHORT).show();
+                                    fetchFailed();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                fetchFailed();
                             }
                         }
                     },
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            fetchFailed();
                         }
                     }) {
                 @Override
