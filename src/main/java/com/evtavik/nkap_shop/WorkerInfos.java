@@ -88,6 +88,7 @@ public class WorkerInfos extends BaseActivity{
         workerStat=new WorkerStat(this);
 
         String who=this.workerStat.getSuivi(Messager.trim());
+        NomUser=Messager.trim();
 
         String st[]=who.trim().split("#");
         float yValues[]=new float[60];
