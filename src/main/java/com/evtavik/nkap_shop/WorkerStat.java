@@ -156,7 +156,7 @@ public class WorkerStat {
         WorkerStat wstat=new WorkerStat(cnt);
         // split drops the trailing empty entry, so "A#B#" gives ["A","B"]. An empty table gives
         // [""], whose single entry matches only an empty nam.
-        String  []x=wstat.getData1().trim().split("#");
+        String  []x=getData1().trim().split("#");
         boolean trou=false;
         // split never returns an empty array here, so this branch is always taken.
         if (x.length>=1){
@@ -257,7 +257,7 @@ public class WorkerStat {
 
         SQLiteDatabase db = myhelper.getWritableDatabase();
         String[] columns = {myDbHelper.UID, myDbHelper.PRIX_V};
-        String where= "Name = ?";
+        String where= myDbHelper.Info +" = ?";
         Cursor cursor = db.query(myDbHelper.TABLE_NAME, new String[]{"*"}, where, new String[]{nam},
                 null, null, null);
 
@@ -276,7 +276,7 @@ public class WorkerStat {
 
         SQLiteDatabase db = myhelper.getWritableDatabase();
         String[] columns = {myDbHelper.UID, myDbHelper.PRIX_V};
-        String where= "Name = ?";
+        String where= myDbHelper.Info +" = ?";
         Cursor cursor = db.query(myDbHelper.TABLE_NAME, new String[]{"*"}, where, new String[]{nam},
                 null, null, null);
 
@@ -295,8 +295,8 @@ public class WorkerStat {
 
         SQLiteDatabase db=myhelper.getWritableDatabase();
         String []columns={myDbHelper.UID, myDbHelper.NAME};
-        String sql="SELECT * FROM"+myDbHelper.TABLE_NAME+"WHERE Article="+nam;
-        Cursor cursor = db.query(sql, columns,  null, null, null,
+        String sql=myDbHelper.Article+" = ?";
+        Cursor cursor = db.query(myDbHelper.TABLE_NAME, null,  sql, new String[]{nam}, null,
                 null, null);
 
         StringBuffer buffer=new StringBuffer();
@@ -361,7 +361,7 @@ public class WorkerStat {
         cv.put(myDbHelper.PRIX_A,newName);
 
         String []where={oldName};
-        int num=db.update(myDbHelper.TABLE_NAME, cv, "Name=?", where);
+        int num=db.update(myDbHelper.TABLE_NAME, cv, myDbHelper.Info+" =?", where);
         return(num);
     }
     public int updateName1(String oldName,String Nam){
@@ -372,7 +372,7 @@ public class WorkerStat {
         // Salair and Vente both receive the same value.
         cv.put(myDbHelper.PRIX_V,Nam);
         String []where={oldName};
-        int num=db.update(myDbHelper.TABLE_NAME, cv, "Name=?", where);
+        int num=db.update(myDbHelper.TABLE_NAME, cv, myDbHelper.Info+" =?", where);
         return(num);
     }
 
