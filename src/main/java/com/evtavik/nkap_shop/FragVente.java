@@ -208,7 +208,7 @@ public class FragVente extends Fragment {
                         ShareFacture prixfact    = new ShareFacture(getContext());
                         // Hands the total accumulated so far to ShareFacture.vendu.
                         prixfact.vendu(total);
-                        synchro.setTextColor(R.drawable.bck_grd_input);
+                        synchro.setBackgroundResource(R.drawable.bck_grd_input);
                     }
                 });
 

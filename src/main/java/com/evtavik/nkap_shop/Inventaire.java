@@ -264,7 +264,7 @@ public class Inventaire extends BaseActivity {
                 stockBackground.Vente();
                 stockBackground.Rechne();
                 stockBackground.Benefice();
-                synchro.setTextColor(R.drawable.bck_grd_input);
+                synchro.setBackgroundResource(R.drawable.bck_grd_input);
             }
         });
 
