@@ -335,7 +335,7 @@ public class StoreJusOnly_p  extends MomOfNewPrices implements ExampleAdapter.On
     {
         simpleGrid.setSelection(selectionpostion);
     }
-    private static String removeEntry(String list, String entry) {
+    static String removeEntry(String list, String entry) {
         String[] parts = list.split("#", -1);
         StringBuilder kept = new StringBuilder();
         for (int k = 0; k < parts.length; k++) {

@@ -276,6 +276,9 @@ public class StoreOnlyB_price extends  MomOfNewPrices implements ExampleAdapter.
             }
         }
 
+        GridAdapterName adapter = new GridAdapterName(StoreOnlyB_price.this, logos,color);
+
+        simpleGrid.setAdapter(adapter);
         // The launching intent must carry the MESSAGE extra. "000" means there is no item to
         // scroll to; otherwise the grid moves to the name that matches exactly.
         if(!message.equals("000")) {
@@ -285,9 +288,6 @@ public class StoreOnlyB_price extends  MomOfNewPrices implements ExampleAdapter.
                 }
             }
         }
-        GridAdapterName adapter = new GridAdapterName(StoreOnlyB_price.this, logos,color);
-
-        simpleGrid.setAdapter(adapter);
         simpleGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -304,14 +304,13 @@ public class StoreOnlyB_price extends  MomOfNewPrices implements ExampleAdapter.
                     }
                 }
                 // Each click appends the name to cmdeD, even when it is already there. If it was
-                // already selected, the replace below removes every copy of "name#", so a second
+                // already selected, removeEntry below removes every copy of the name, so a second
                 // click deselects it. For example, "Coca#" becomes "Coca#Coca#" and then "".
                 cmdeD=cmdeD+logos[i]+"#";
 
                 // a second click on the same item removes it from the selection
                 if(buffer==1) {
-                    String k = logos[i] + "#";
-                    cmdeD = cmdeD.replace(k, "");
+                    cmdeD = StoreJusOnly_p.removeEntry(cmdeD, logos[i]);
 
                     shareChecker.loggoutindex();
                     shareChecker.initindex(cmdeD);
@@ -327,12 +326,11 @@ public class StoreOnlyB_price extends  MomOfNewPrices implements ExampleAdapter.
                     }
                 }
                 // The label uses the same toggle. Starting from " ", clicking "Coca" gives "
-                // Coca#", and clicking it again gives "  Coca# Coca#" and then "   " after the
-                // replace.
+                // Coca#", and clicking it again gives "  Coca# Coca#" and then "   " after
+                // removeEntry.
                 tx1 = tx1+ " "+logos[i] + "#";
                 if (bufz == 1) {
-                    String ps = logos[i] + "#";
-                    tx1 = tx1.replace(ps, "");
+                    tx1 = StoreJusOnly_p.removeEntry(tx1, logos[i]);
                 }
                 textView.setText(tx1);
             }
@@ -373,7 +371,7 @@ public class StoreOnlyB_price extends  MomOfNewPrices implements ExampleAdapter.
         String cmdee=" ";
 
         for (FormyRecycleview item : mExampleList) {
-            if (item.getText1().toLowerCase().contains(text.toLowerCase())) {
+            if (item.getText1().trim().toLowerCase().contains(text.trim().toLowerCase())) {
                 filteredLst.add(item);
             }
         }
@@ -479,9 +477,8 @@ public class StoreOnlyB_price extends  MomOfNewPrices implements ExampleAdapter.
         cmdeD=cmdeD+bufferd[position]+"#";
 
         if(buffer==1) {
-            String k1 = bufferd[position] + "#";
 
-            cmdeD = cmdeD.replace(k1, "");
+            cmdeD = StoreJusOnly_p.removeEntry(cmdeD, bufferd[position]);
 
             shareChecker.loggoutindex();
             shareChecker.initindex(cmdeD);
@@ -500,9 +497,8 @@ public class StoreOnlyB_price extends  MomOfNewPrices implements ExampleAdapter.
 
         tx1 = tx1+ " "+bufferd[position] + "#";
         if (bufz == 1) {
-            String ps = bufferd[position] + "#";
 
-            tx1 = tx1.replace(ps, "");
+            tx1 = StoreJusOnly_p.removeEntry(tx1, bufferd[position]);
         }
 
         textView.setText(tx1);
