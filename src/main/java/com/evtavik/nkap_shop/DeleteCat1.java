@@ -535,7 +535,7 @@ public class DeleteCat1 extends BaseEmpty implements  ExampleAdapter.Onnoteclick
                     else
                         stop = false ;
                     for (int i = 0; i < STRA.length; i++) {
-                        if (strC[j].equals(strD[i][0])) {
+                        if (!stop && strC[j].equals(strD[i][0])) {
                             strF = strF + mymypath + "/" + strC[j] + ".jpeg" + "#";
                             stop = true ;
                         }
