@@ -85,6 +85,7 @@ public class BaseEmpty extends AppCompatActivity {
         // setSystemLocaleLegacy.
         Locale myLocale = new Locale(languageCode);
         Locale.setDefault(myLocale);
+        context.getSharedPreferences("Mylanguage", Context.MODE_PRIVATE).edit().putString("Language", languageCode).apply();
         setSystemLocaleLegacy(new Configuration(),myLocale);
 
     }
