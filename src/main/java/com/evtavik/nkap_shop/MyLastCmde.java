@@ -54,7 +54,7 @@ public class MyLastCmde {
     private static final String KEY_price12 = "BLUEMSG";
 
     public MyLastCmde(Context context) {
-        mctx = context;
+        mctx = context.getApplicationContext();
     }
 
     /**

@@ -25,7 +25,7 @@ public class ShareAffich {
     public ShareAffich(Context context){
         // mctx is static, so every construction swaps the context for all instances, including the
         // cached singleton.
-        this.mctx=context;
+        this.mctx = context.getApplicationContext();
     }
     /**
      * Keeps the first caller's context. Later contexts are ignored unless the public constructor

@@ -71,7 +71,7 @@ public class ShareBlackBoard {
      * static context.
      */
     public ShareBlackBoard(Context context) {
-        mctx = context;
+        mctx = context.getApplicationContext();
     }
 
     /**

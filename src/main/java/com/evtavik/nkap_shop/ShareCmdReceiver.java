@@ -35,7 +35,7 @@ public class ShareCmdReceiver {
      */
     private static Context mctx;
     public ShareCmdReceiver(Context context) {
-        mctx = context;
+        mctx = context.getApplicationContext();
     }
 
     /**

@@ -59,7 +59,7 @@ public class ShareCmde {
      */
     private static Context mctx;
     public ShareCmde(Context context) {
-        mctx = context;
+        mctx = context.getApplicationContext();
     }
 
     /**

@@ -74,7 +74,7 @@ public class ShareCmdeClientName {
     private static ShareCmdeClientName mInstance;
 
     public ShareCmdeClientName (Context context) {
-        mctx = context;
+        mctx = context.getApplicationContext();
     }
 
     //Pour gérer l'enregistrement des donnés !!!!!!!!!!!!!!!!!!!!!!!-------------

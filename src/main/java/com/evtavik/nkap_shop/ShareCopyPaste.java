@@ -19,7 +19,7 @@ public class ShareCopyPaste {
     private static Context mctx;
 
     public ShareCopyPaste (Context context) {
-        mctx = context ;
+        mctx = context.getApplicationContext();
     }
 
     //Pour g√©rer l'enregistrement des donnes !!!!!!!!!!!!!!!!!!!!!!!-------------

@@ -30,7 +30,7 @@ public class ShareDelivery {
     private static ShareDelivery mInstance;
 
     public ShareDelivery (Context context) {
-        mctx = context ;
+        mctx = context.getApplicationContext();
     }
 
     //Pour gérer l'enregistrement des donnes !!!!!!!!!!!!!!!!!!!!!!!-------------

@@ -65,7 +65,7 @@ public class ShareFacture {
      */
     private static Context mctx;
     public ShareFacture(Context context) {
-        mctx = context;
+        mctx = context.getApplicationContext();
     }
     /**
      * Only the first caller's context is used to build the singleton; the argument is ignored on

@@ -34,7 +34,7 @@ public class ShareFirstPara {
      */
     private static Context mctx;
     public ShareFirstPara(Context context) {
-        mctx = context;
+        mctx = context.getApplicationContext();
     }
     public static synchronized ShareFirstPara getmInstance(Context context){
         if (mInstance==null)

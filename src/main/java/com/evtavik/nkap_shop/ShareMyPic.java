@@ -32,7 +32,7 @@ public class ShareMyPic {
      * shared instance uses.
      */
     public ShareMyPic(Context context) {
-        mctx = context;
+        mctx = context.getApplicationContext();
     }
 
     /**

@@ -32,7 +32,7 @@ public class ShareRestore {
      * mctx is static, so any new instance replaces the context used by the shared one.
      */
     public ShareRestore(Context context) {
-        mctx = context;
+        mctx = context.getApplicationContext();
     }
 
     public static synchronized ShareRestore getmInstance(Context context){

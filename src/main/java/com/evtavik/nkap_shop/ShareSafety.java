@@ -27,7 +27,7 @@ public class ShareSafety {
     private static Context mctx;
 
     public ShareSafety(Context context) {
-        mctx = context;
+        mctx = context.getApplicationContext();
     }
 
     public static synchronized ShareSafety getmInstance(Context context){

@@ -25,7 +25,7 @@ public class ShareSignup {
      * mctx is static, so a directly built instance replaces the context for the shared one too.
      */
     public ShareSignup(Context context) {
-        mctx = context;
+        mctx = context.getApplicationContext();
     }
 
     public static synchronized ShareSignup getmInstance(Context context){

@@ -127,7 +127,7 @@ public class ShareTraceCmd {
     public ShareTraceCmd(Context context) {
         // mctx is static, so constructing another instance directly replaces the context used by
         // every instance, the singleton included.
-        mctx = context;
+        mctx = context.getApplicationContext();
     }
 
     //this method will instantiate the ShareTraceCmd class

@@ -28,7 +28,7 @@ public class ShareTransfert {
      * reads from.
      */
     public ShareTransfert(Context context) {
-        mctx = context;
+        mctx = context.getApplicationContext();
     }
 
     /**

@@ -24,7 +24,7 @@ public class StoreBeneficeBier {
      * Each construction replaces the static context, and the cached singleton uses it too.
      */
     public StoreBeneficeBier(Context context) {
-        mctx = context;
+        mctx = context.getApplicationContext();
     }
 
     /**
