@@ -267,6 +267,13 @@ public class AccountJobsTest {
         until(() -> "Paul deleted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", new WorkerStat(app).getData1());
         assertTrue(AppHost.post(host.backend, "workers_login", "Email", "ana@mail.test", "NOM", "Paul", "PASW", "p1").contains("\"error\":true"));
+
+        // a worker saved without ID and address is deleted too
+        new WorkerStat(app).insertData("Lea", "698", "40000", "0", "0", "0", "", "");
+        host.open(new Intent(app, WorkerInfos.class).putExtra("message", "Lea"));
+        press(R.id.deletethisuser);
+        host.tap(fr(R.string.oui));
+        assertEquals("", new WorkerStat(app).getData1());
     }
 
     @Test
@@ -312,6 +319,7 @@ public class AccountJobsTest {
     @Test
     public void nettoShowsTheMonthsCostsAndWritesThePdf() throws Exception {
         new DBRessourceHu(app).insertData("Loyer", "30000", "mois", "5");
+        new DBRessourceHu(app).insertData("Électricité", "0", "mois", "5");
         new WorkerStat(app).insertData("Paul", "699", "50000", "0", "0", "0", "W1", "Rue 2");
         new MyLastCmde(app).initTVA("500");
         host.open(new Intent(app, Netto.class));
@@ -322,7 +330,7 @@ public class AccountJobsTest {
         host.click(R.id.ViewNettoValide);
         File pdf = new File(app.getFilesDir(), "Downloads/DepenseduMois.pdf");
         String text = new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1);
-        assertTrue(text, text.contains("Loyer") && text.contains("50000"));
+        assertTrue(text, text.contains("Loyer") && text.contains("Électricité") && text.contains("50000"));
     }
 
     @Test

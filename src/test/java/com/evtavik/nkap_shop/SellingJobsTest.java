@@ -15,6 +15,7 @@ import android.util.SparseArray;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.vision.Detector;
@@ -239,6 +240,12 @@ public class SellingJobsTest {
         assertEquals(Catego3.class, host.current().getClass());
         assertEquals(fr(R.string.somme) + " = 1800.0", text(R.id.TotalSumC));
         assertEquals(3, new DBAdapterBuffer(app).getData().split("!\n").length);
+
+        // a tap on a cart line takes out that line
+        ((ListView) host.current().findViewById(R.id.listViewBiereC)).performItemClick(null, 1, 1);
+        host.settle(SHORT);
+        assertTrue(cart(), cart().contains("Castel") && !cart().contains("Top") && cart().contains("Gin"));
+        assertEquals(2, new DBAdapterBuffer(app).getData().split("!\n").length);
 
         click(R.id.loeche2C);
         assertEquals("", cart().trim());

@@ -155,6 +155,11 @@ public class StockJobsTest {
         press(R.id.AchatBier);
         pick(R.id.biergridT, 0);
         assertTrue(shown(), shown().contains("Castel, " + fr(R.string.current_quantity) + ": 10.0"));
+        // a quantity that is no number changes nothing
+        host.type(R.id.takednberB, ".");
+        press(R.id.validenberB);
+        assertTrue(new DBAdapterSuiviQtite(app).getSuivi1("Biere").startsWith("Castel_10"));
+        pick(R.id.biergridT, 0);
         // 3 crates of 12
         host.type(R.id.takednberB, "3");
         press(R.id.validenberB);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -110,8 +111,11 @@ public class TicketReportJobsTest {
         assertEquals(TableauCmde.class, host.current().getClass());
         host.tap("Table 1~1");
         assertEquals(fr(R.string.somme) + " = 1000.0", text(R.id.note4));
+        Activity board = host.current();
         press(R.id.validenote1);
         assertEquals(SecondActivity.class, host.current().getClass());
+        // the paid ticket's board is closed, so no way back leads to it
+        assertTrue(board.isFinishing());
         assertEquals("1000.0 fr", text(R.id.result1));
         assertEquals("Castel_500.0#2.0°1000.0!\n", new DBAdapterBuffer(app).getData());
         assertEquals("", new DBKeep(app).getData1());
