@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Issue 14: owner account, subscription gates, workers, fixed expenses, language and help. */
+/** Owner account, subscription gates, workers, fixed expenses, language and help. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

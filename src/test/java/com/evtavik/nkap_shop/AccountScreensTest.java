@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import shopbackend.ShopBackend;
 
-/** The screens issue 8 adds: worker login, owner account screens, packages, article, expenses, sync, deliveries. */
+/** Worker login, owner account screens, packages, article, expenses, sync, deliveries. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Issue 12: articles registered per category, prices, deletion and one article's figures. */
+/** Articles registered per category, prices, deletion and one article's figures. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

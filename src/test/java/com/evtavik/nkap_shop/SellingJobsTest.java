@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 /**
- * Issue 11, selling: the category grids, the camera scan, the checkout, card payment, the
+ * Selling: the category grids, the camera scan, the checkout, card payment, the
  * receipt printers, the online switch with the sales log, and the end of a shift. The catalogue
  * is stored as the registration screens store it; the screens are then used as a seller uses them.
  */

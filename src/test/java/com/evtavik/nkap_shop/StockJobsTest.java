@@ -52,7 +52,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Issue 13: purchases by category and by barcode, the last supplier order, the inventory screens and
+ * Purchases by category and by barcode, the last supplier order, the inventory screens and
  * the owner's dashboard, the catalogue transfer and Achats' own actions.
  */
 @RunWith(RobolectricTestRunner.class)
