@@ -93,11 +93,11 @@ public class AllMySale extends BaseEmpty {
         getSupportActionBar().setDisplayUseLogoEnabled(false);
 
         setContentView(R.layout.activity_all_my_sale);
-        Scroll = (ScrollView) findViewById(R.id.ScrollAllSale);
-        word = (EditText)findViewById(R.id.FindAllSaleL);
-        final Button pdf = (Button) findViewById(R.id.imprimerRecettes);
+        Scroll = findViewById(R.id.ScrollAllSale);
+        word = findViewById(R.id.FindAllSaleL);
+        final Button pdf = findViewById(R.id.imprimerRecettes);
 
-        ImageButton Valid = (ImageButton)findViewById(R.id.ValideAllSale);
+        ImageButton Valid = findViewById(R.id.ValideAllSale);
         jrnalSale = new DBJrnalSale(this);
         String ForVendeur = jrnalSale.getData();
         // split drops trailing empty pieces, so the length is zero only when the data is made of

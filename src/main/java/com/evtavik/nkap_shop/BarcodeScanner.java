@@ -39,9 +39,9 @@ public class BarcodeScanner extends AppCompatActivity {
         setContentView(R.layout.activity_barcode_scanner);
         // 100 is the maximum tone volume.
         toneGen1 = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
-        surfaceView = (SurfaceView) findViewById(R.id.surface_view);
+        surfaceView = findViewById(R.id.surface_view);
 
-        barcodeText = (TextView) findViewById(R.id.barcode_text);
+        barcodeText = findViewById(R.id.barcode_text);
         initialiseDetectorsAndSources();
 
     }

@@ -88,8 +88,8 @@ public class BaseActivity extends AppCompatActivity {
         View lastCommande =  findViewById(R.id.view6);
         View synchroInventaire =  findViewById(R.id.view5) ;
         View infosMore =  findViewById(R.id.view8) ;
-        TextView enregistremnt = (TextView)findViewById(R.id.texviewBase);
-        final  LinearLayout bcKgrund = (LinearLayout) findViewById(R.id.basebackgrund);
+        TextView enregistremnt = findViewById(R.id.texviewBase);
+        final  LinearLayout bcKgrund = findViewById(R.id.basebackgrund);
         shareMyPic = new ShareMyPic(this);
         //this Code is for signup button
        if(!ShareSignup.getmInstance(this).isLoggedIn()){
@@ -118,7 +118,7 @@ public class BaseActivity extends AppCompatActivity {
             }
         });
         //this Code is for progress bar
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
         progressBar.setVisibility(View.GONE);
         if(ShareChecker.getmInstance(this).isLoggedLookchange()){
             mydialog8();

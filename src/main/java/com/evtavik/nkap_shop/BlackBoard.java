@@ -123,27 +123,27 @@ public class BlackBoard extends AppCompatActivity {
 
 
 
-        B1 = (ImageView) findViewById(R.id.validenote1);
-        A1 = (ImageButton) findViewById(R.id.addenote1);
-        D1 = (ImageView) findViewById(R.id.deletenote1);
-        bluetoo =(Button) findViewById(R.id.sendBleu);
+        B1 = findViewById(R.id.validenote1);
+        A1 = findViewById(R.id.addenote1);
+        D1 = findViewById(R.id.deletenote1);
+        bluetoo =findViewById(R.id.sendBleu);
 
-        T1 = (TextView) findViewById(R.id.note1);
-        T2 = (TextView) findViewById(R.id.note2);
-        T3 = (TextView) findViewById(R.id.note3);
-        T4 = (TextView) findViewById(R.id.note4);
+        T1 = findViewById(R.id.note1);
+        T2 = findViewById(R.id.note2);
+        T3 = findViewById(R.id.note3);
+        T4 = findViewById(R.id.note4);
         affich = new ShareAffich(this);
-         validite =(CheckBox) findViewById(R.id.sendAccuseRe);
+         validite =findViewById(R.id.sendAccuseRe);
          validite.setChecked(true);
 
-        ImageView  ferme =(ImageView) findViewById(R.id.closeblackhelp);
+        ImageView  ferme =findViewById(R.id.closeblackhelp);
 
-         lina =(LinearLayout) findViewById(R.id.showblackhelp);
+         lina =findViewById(R.id.showblackhelp);
 
         // This lets a long order list scroll inside T1 instead of being clipped.
         T1.setMovementMethod(new ScrollingMovementMethod());
 
-        noteLayout =(LinearLayout) findViewById(R.id.BNote);
+        noteLayout =findViewById(R.id.BNote);
 
        shareAffich=new ShareAffich(this);
        shar1 = new ShareBlackBoard(this);

@@ -194,52 +194,52 @@ public class Catego2 extends BaseActivity implements ExampleAdapter.Onnoteclickl
         setContentView(R.layout.activity_catego2);
         shareFirstPara= new ShareFirstPara(getApplicationContext());
 
-        TextView RestSum1 = (TextView) findViewById(R.id.RestSumB1);
-         simpleGrid = (GridView) findViewById(R.id.bieregridB);
-         selectioner= (TextView) findViewById(R.id.selectionner1B);
-         anzahl = (EditText) findViewById(R.id.nberofbierB);
+        TextView RestSum1 = findViewById(R.id.RestSumB1);
+         simpleGrid = findViewById(R.id.bieregridB);
+         selectioner= findViewById(R.id.selectionner1B);
+         anzahl = findViewById(R.id.nberofbierB);
 
-         cherch = (EditText) findViewById(R.id.racourciB);
+         cherch = findViewById(R.id.racourciB);
 
-         rabatt = (Button) findViewById(R.id.RabatB);
+         rabatt = findViewById(R.id.RabatB);
 
-         sendit = (Button) findViewById(R.id.speicher2B);
+         sendit = findViewById(R.id.speicher2B);
 
-         payer = (Button) findViewById(R.id.payer2B);
+         payer = findViewById(R.id.payer2B);
 
-         multiplie = (Button) findViewById(R.id.multiple2B);
+         multiplie = findViewById(R.id.multiple2B);
 
          toneGen1 = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
 
-        lina_A = (LinearLayout) findViewById(R.id.ArticleB);
+        lina_A = findViewById(R.id.ArticleB);
 
-        newPrice = (EditText) findViewById(R.id.newpriceB);
+        newPrice = findViewById(R.id.newpriceB);
 
-        changePrice = (Button) findViewById(R.id.ChangePriceB);
+        changePrice = findViewById(R.id.ChangePriceB);
 
-        deleteItem = (ImageView) findViewById(R.id.deleteArticleB);
-        appaffich = (ImageView) findViewById(R.id.my_appaffichB);
+        deleteItem = findViewById(R.id.deleteArticleB);
+        appaffich = findViewById(R.id.my_appaffichB);
 
-        showselected= (ScrollView) findViewById(R.id.showselectedB) ;
+        showselected= findViewById(R.id.showselectedB) ;
 
-        priceforonesale = (Button) findViewById(R.id.priceforonesaleB);
+        priceforonesale = findViewById(R.id.priceforonesaleB);
 
-        getpriceforonesale = (EditText) findViewById(R.id.getpriceforonesaleB);
+        getpriceforonesale = findViewById(R.id.getpriceforonesaleB);
 
         connected = isNetworkAvailable();
-        list = (ListView) findViewById(R.id.listViewBiereB);
-        SumTota = (TextView) findViewById(R.id.TotalSumB);
+        list = findViewById(R.id.listViewBiereB);
+        SumTota = findViewById(R.id.TotalSumB);
 
 
-        Button btn201 = (Button) findViewById(R.id.cat201);
-        Button btn203 = (Button) findViewById(R.id.cat202);
-        Button getout = (Button) findViewById(R.id.cat203);
+        Button btn201 = findViewById(R.id.cat201);
+        Button btn203 = findViewById(R.id.cat202);
+        Button getout = findViewById(R.id.cat203);
 
         btn201.setText(shareFirstPara.getShop1());
         btn203.setText(shareFirstPara.getShop2());
         getout.setText(shareFirstPara.getShop3());
 
-        cancel = (Button) findViewById(R.id.loeche2B);
+        cancel = findViewById(R.id.loeche2B);
 
         recyclerView = findViewById(R.id.recyclerViewB);
 
@@ -261,11 +261,11 @@ public class Catego2 extends BaseActivity implements ExampleAdapter.Onnoteclickl
 
 
 
-        LinearLayout Lina_more = (LinearLayout) findViewById(R.id.more_plusB);
+        LinearLayout Lina_more = findViewById(R.id.more_plusB);
 
-        LinearLayout Switch = (LinearLayout) findViewById(R.id.Switch_B);
+        LinearLayout Switch = findViewById(R.id.Switch_B);
 
-        Button mre = (Button) findViewById(R.id.more_buttonB);
+        Button mre = findViewById(R.id.more_buttonB);
         new ShareSignup(this);
 
         dbAdapterBuffer = new DBAdapterBuffer(this);
@@ -438,8 +438,8 @@ public class Catego2 extends BaseActivity implements ExampleAdapter.Onnoteclickl
             appaffich.setImageResource(R.drawable.shopaffich);
         }
 
-        ImageView abbruch_B1 = (ImageView) findViewById(R.id.abbruch_B1);
-        ImageView abbruch_B2 = (ImageView) findViewById(R.id.abbruch_B2);
+        ImageView abbruch_B1 = findViewById(R.id.abbruch_B1);
+        ImageView abbruch_B2 = findViewById(R.id.abbruch_B2);
 
         abbruch_B1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1265,7 +1265,7 @@ public class Catego2 extends BaseActivity implements ExampleAdapter.Onnoteclickl
         }
 
         ConstraintLayout vwParentRow = (ConstraintLayout)v.getParent();
-            TextView child = (TextView) vwParentRow.findViewById(R.id.aNameitem);
+            TextView child = vwParentRow.findViewById(R.id.aNameitem);
             String courte = child.getText().toString();
         courte = courte.trim();
 
@@ -1326,7 +1326,7 @@ public class Catego2 extends BaseActivity implements ExampleAdapter.Onnoteclickl
 
         ConstraintLayout vwParentRow = (ConstraintLayout)v.getParent();
 
-        TextView child = (TextView)vwParentRow.findViewById(R.id.aNameitem);
+        TextView child = vwParentRow.findViewById(R.id.aNameitem);
 
         String courte = child.getText().toString();
 
@@ -1399,7 +1399,7 @@ public class Catego2 extends BaseActivity implements ExampleAdapter.Onnoteclickl
     public void soustraire(View v){
         ConstraintLayout vwParentRow = (ConstraintLayout)v.getParent();
 
-        TextView child = (TextView)vwParentRow.findViewById(R.id.aNameitem);
+        TextView child = vwParentRow.findViewById(R.id.aNameitem);
 
         String courte = child.getText().toString();
         ShareFirstPara share = new ShareFirstPara(this);
@@ -1510,7 +1510,7 @@ public class Catego2 extends BaseActivity implements ExampleAdapter.Onnoteclickl
     public void ajouter(View v) {
 
         ConstraintLayout vwParentRow = (ConstraintLayout) v.getParent();
-        TextView child = (TextView) vwParentRow.findViewById(R.id.aNameitem);
+        TextView child = vwParentRow.findViewById(R.id.aNameitem);
         String courte = child.getText().toString();
         ShareFirstPara share = new ShareFirstPara(this);
         String money;

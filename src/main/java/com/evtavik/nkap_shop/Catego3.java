@@ -154,31 +154,31 @@ public class Catego3 extends BaseActivity implements ExampleAdapter.Onnoteclickl
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.activity_catego3);
 
-        TextView RestSummchek=(TextView)findViewById(R.id.RestSumC1);
-        simpleGrid = (GridView) findViewById(R.id.bieregridC); // init GridView
-        selectioner=(TextView)findViewById(R.id.selectionner1C);
-        anzahl=(EditText)findViewById(R.id.nberofbierC);
-        cherch=(EditText)findViewById(R.id.racourciC);
-        sendit=(Button)findViewById(R.id.speicher2C);
-        multiplie=(Button)findViewById(R.id.multiple2C);
-        SumTota=(TextView)findViewById(R.id.TotalSumC);
-        rabatt=(Button)findViewById(R.id.RabatC);
-        payer=(Button)findViewById(R.id.payer2C);
-        lina_A=(LinearLayout)findViewById(R.id.ArticleC);
-        newPrice=(EditText) findViewById(R.id.newpriceC);
-        changePrice=(Button)findViewById(R.id.ChangePriceC);
-        deleteItem=(ImageView)findViewById(R.id.deleteArticleC);
-        appaffich=(ImageView)findViewById(R.id.my_appaffichC);
-        showselected=(ScrollView)findViewById(R.id.showselectedC);
-        priceforonesale=(Button)findViewById(R.id.priceforonesaleC);
-        getpriceforonesale=(EditText)findViewById(R.id.getpriceforonesaleC);
-        list = (ListView)findViewById(R.id.listViewBiereC);
+        TextView RestSummchek=findViewById(R.id.RestSumC1);
+        simpleGrid = findViewById(R.id.bieregridC); // init GridView
+        selectioner=findViewById(R.id.selectionner1C);
+        anzahl=findViewById(R.id.nberofbierC);
+        cherch=findViewById(R.id.racourciC);
+        sendit=findViewById(R.id.speicher2C);
+        multiplie=findViewById(R.id.multiple2C);
+        SumTota=findViewById(R.id.TotalSumC);
+        rabatt=findViewById(R.id.RabatC);
+        payer=findViewById(R.id.payer2C);
+        lina_A=findViewById(R.id.ArticleC);
+        newPrice=findViewById(R.id.newpriceC);
+        changePrice=findViewById(R.id.ChangePriceC);
+        deleteItem=findViewById(R.id.deleteArticleC);
+        appaffich=findViewById(R.id.my_appaffichC);
+        showselected=findViewById(R.id.showselectedC);
+        priceforonesale=findViewById(R.id.priceforonesaleC);
+        getpriceforonesale=findViewById(R.id.getpriceforonesaleC);
+        list = findViewById(R.id.listViewBiereC);
         recyclerView=findViewById(R.id.recyclerViewC);
-        cancel=(Button)findViewById(R.id.loeche2C);
+        cancel=findViewById(R.id.loeche2C);
         shareFirstPara=new ShareFirstPara(getApplicationContext());
-        Button one=(Button)findViewById(R.id.cat301);
-        Button twe=(Button)findViewById(R.id.cat302);
-        Button thr=(Button)findViewById(R.id.cat303);
+        Button one=findViewById(R.id.cat301);
+        Button twe=findViewById(R.id.cat302);
+        Button thr=findViewById(R.id.cat303);
         one.setText(shareFirstPara.getShop1());
         twe.setText(shareFirstPara.getShop2());
         thr.setText(shareFirstPara.getShop3());
@@ -197,9 +197,9 @@ public class Catego3 extends BaseActivity implements ExampleAdapter.Onnoteclickl
         Actuel=new String[fixItem];
         Article=new String[fixItem];
         color=new int[fixItem];
-        LinearLayout Lina_more=(LinearLayout)findViewById(R.id.more_plusC);
-        LinearLayout layout1=(LinearLayout)findViewById(R.id.Switch_C);
-        Button more=(Button)findViewById(R.id.more_buttonC);
+        LinearLayout Lina_more=findViewById(R.id.more_plusC);
+        LinearLayout layout1=findViewById(R.id.Switch_C);
+        Button more=findViewById(R.id.more_buttonC);
         shareAffich=new ShareAffich(this);
         String MyA=shareAffich.getMyAff();
         // The stored list holds one line per item, separated by "_". A line is built as name, two
@@ -298,8 +298,8 @@ public class Catego3 extends BaseActivity implements ExampleAdapter.Onnoteclickl
             }
         });
         /** Cancel buttons reload the screen **/
-        ImageView abbruch1=(ImageView)findViewById(R.id.abbruch_C1);
-        ImageView abbruch2=(ImageView)findViewById(R.id.abbruch_C2);
+        ImageView abbruch1=findViewById(R.id.abbruch_C1);
+        ImageView abbruch2=findViewById(R.id.abbruch_C2);
         abbruch1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1053,7 +1053,7 @@ public class Catego3 extends BaseActivity implements ExampleAdapter.Onnoteclickl
         // R.id.aNameitem, or the cast fails. positionA becomes the last line whose name equals the
         // row's name.
         ConstraintLayout layout=(ConstraintLayout) view.getParent();
-        TextView nameitem=(TextView)layout.findViewById(R.id.aNameitem);
+        TextView nameitem=layout.findViewById(R.id.aNameitem);
         String NameItem=nameitem.getText().toString().trim();
 
 
@@ -1112,7 +1112,7 @@ public class Catego3 extends BaseActivity implements ExampleAdapter.Onnoteclickl
         // removed and a merged line is appended at the end of the stored list. Items of the Jus
         // and Biere categories open their own screens instead.
         ConstraintLayout layout=(ConstraintLayout) view.getParent();
-        TextView nameitem=(TextView)layout.findViewById(R.id.aNameitem);
+        TextView nameitem=layout.findViewById(R.id.aNameitem);
         String NameItem=nameitem.getText().toString().trim();
 
         ShareFirstPara shareFirstPara=new ShareFirstPara(this);
@@ -1160,7 +1160,7 @@ public class Catego3 extends BaseActivity implements ExampleAdapter.Onnoteclickl
 
     public void soustraire(View view) {
         ConstraintLayout layout=(ConstraintLayout) view.getParent();
-        TextView nameitem=(TextView)layout.findViewById(R.id.aNameitem);
+        TextView nameitem=layout.findViewById(R.id.aNameitem);
         String NameItem=nameitem.getText().toString();
         ShareFirstPara shareFirstPara=new ShareFirstPara(this);
         String monaie;
@@ -1241,7 +1241,7 @@ public class Catego3 extends BaseActivity implements ExampleAdapter.Onnoteclickl
 
     public void ajouter(View view) {
         ConstraintLayout layout=(ConstraintLayout) view.getParent();
-        TextView nameitem=(TextView)layout.findViewById(R.id.aNameitem);
+        TextView nameitem=layout.findViewById(R.id.aNameitem);
         String NameItem=nameitem.getText().toString();
         ShareFirstPara shareFirstPara=new ShareFirstPara(this);
         String monaie;
@@ -2059,11 +2059,11 @@ if (apparition>logos1[pos]) {
         // The drawer header shows the signup nickname. Printing, shift end, board, bluetooth and
         // fast item creation require one of the two package values checked below; otherwise
         // mydialog3 explains.
-        drawerLayout=(DrawerLayout)findViewById(R.id.DrawermainactivityC);
-        NavigationView navigationView=(NavigationView)findViewById(R.id.navigationBaseC);
+        drawerLayout=findViewById(R.id.DrawermainactivityC);
+        NavigationView navigationView=findViewById(R.id.navigationBaseC);
         View header= navigationView.getHeaderView(0);
         ShareSignup signup=new ShareSignup(this);
-        TextView nom=(TextView)header.findViewById(R.id.drawerUserName);
+        TextView nom=header.findViewById(R.id.drawerUserName);
         nom.setText(signup.getUserSnackname());
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override

@@ -93,18 +93,18 @@ public class DeleteCat1 extends BaseEmpty implements  ExampleAdapter.Onnoteclick
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        simpleGrid = (GridView)findViewById(R.id.StoreBGridDeleteCat1);
-        textView = (TextView)findViewById(R.id.titleEnrBDeleteCat1);
-        Button choixeButton = (Button)findViewById(R.id.gotoPriceBDeleteCat1);
+        simpleGrid = findViewById(R.id.StoreBGridDeleteCat1);
+        textView = findViewById(R.id.titleEnrBDeleteCat1);
+        Button choixeButton = findViewById(R.id.gotoPriceBDeleteCat1);
 
-        linear = (LinearLayout)findViewById(R.id.showNewDelete1);
-        showItems= (TextView)findViewById(R.id.showItemtoDelete1);
-        cancel = (ImageView)findViewById(R.id.abbruchDeleteCat1);
-        confirme = (Button)findViewById(R.id.ConfirmDeleteCat1);
+        linear = findViewById(R.id.showNewDelete1);
+        showItems= findViewById(R.id.showItemtoDelete1);
+        cancel = findViewById(R.id.abbruchDeleteCat1);
+        confirme = findViewById(R.id.ConfirmDeleteCat1);
 
-        find = (EditText)findViewById(R.id.FindStoreleBDeleteCat1);
-        valideFind = (ImageButton) findViewById(R.id.ValideFindBDeleteCat1);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerBDeleteCat1);
+        find = findViewById(R.id.FindStoreleBDeleteCat1);
+        valideFind = findViewById(R.id.ValideFindBDeleteCat1);
+        recyclerView = findViewById(R.id.recyclerBDeleteCat1);
 
         shareAffich = new ShareAffich(this);
         valideFind.setOnClickListener(new View.OnClickListener() {

@@ -90,7 +90,7 @@ public class DeleteCat2 extends BaseEmpty implements ExampleAdapter.Onnoteclickl
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         simpleGrid = findViewById(R.id.StoreJGridDeleteCat2);
         textView = findViewById(R.id.titleEnrJDeleteCat2);
-         Button  gotoPrice = (Button)findViewById(R.id.gotoPriceJDeleteCat2);
+         Button  gotoPrice = findViewById(R.id.gotoPriceJDeleteCat2);
         find = findViewById(R.id.FindStoreleJDeleteCat2);
         valideFind=findViewById(R.id.ValideFindJDeleteCat2);
         recyclerView=findViewById(R.id.recyclerJDeleteCat2);

@@ -101,17 +101,17 @@ public class DeleteCat3 extends BaseEmpty implements ExampleAdapter.Onnoteclickl
         actionBar.setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        final Button button = (Button) findViewById(R.id.gotoPriceDeleteCat3);
-        textView = (TextView) findViewById(R.id.titleEnrDeleteCat3);
-        simpleGrid = (GridView) findViewById(R.id.StoreGridrecyclerDeleteCat3);
-        find =(EditText)findViewById(R.id.FindStoreleDeleteCat3);
-        valideFind =(ImageButton)findViewById(R.id.ValideFindDeleteCat3);
-        recyclerView= (RecyclerView) findViewById(R.id.recyclerDeleteCat3);
-        linear = (LinearLayout)findViewById(R.id.showNewDelete3);
-        showItems = (TextView)findViewById(R.id.showItemtoDelete3);
+        final Button button = findViewById(R.id.gotoPriceDeleteCat3);
+        textView = findViewById(R.id.titleEnrDeleteCat3);
+        simpleGrid = findViewById(R.id.StoreGridrecyclerDeleteCat3);
+        find =findViewById(R.id.FindStoreleDeleteCat3);
+        valideFind =findViewById(R.id.ValideFindDeleteCat3);
+        recyclerView= findViewById(R.id.recyclerDeleteCat3);
+        linear = findViewById(R.id.showNewDelete3);
+        showItems = findViewById(R.id.showItemtoDelete3);
 
-        cancel=(ImageView)findViewById(R.id.abbruchDeleteCat3);
-        confirme=(Button) findViewById(R.id.ConfirmDeleteCat3);
+        cancel=findViewById(R.id.abbruchDeleteCat3);
+        confirme=findViewById(R.id.ConfirmDeleteCat3);
         shareAffich=new ShareAffich(this);
         valideFind.setOnClickListener(new View.OnClickListener() {
 

@@ -61,15 +61,15 @@ public class DeletePicture extends BaseEmpty {
             getSupportActionBar().setDisplayUseLogoEnabled(false);
         }
 
-        shop1=(Button) findViewById(R.id.shop1);
-        shop2=(Button) findViewById(R.id.shop2);
-        shop3=(Button) findViewById(R.id.shop3);
-        shpA1=(Button) findViewById(R.id.DeleteAllshop1);
-        shpA2=(Button) findViewById(R.id.DeleteAllshop2);
-        shpA3=(Button) findViewById(R.id.DeleteAllshop3);
-        valide=(Button) findViewById(R.id.valideDeleteImg);
+        shop1=findViewById(R.id.shop1);
+        shop2=findViewById(R.id.shop2);
+        shop3=findViewById(R.id.shop3);
+        shpA1=findViewById(R.id.DeleteAllshop1);
+        shpA2=findViewById(R.id.DeleteAllshop2);
+        shpA3=findViewById(R.id.DeleteAllshop3);
+        valide=findViewById(R.id.valideDeleteImg);
 
-        imgname=(EditText) findViewById(R.id.ImageName);
+        imgname=findViewById(R.id.ImageName);
 
         // This is read once at creation; the delete methods read imgname again at click time.
         value= imgname.getText().toString();

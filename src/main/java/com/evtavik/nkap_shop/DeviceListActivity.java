@@ -84,7 +84,7 @@ public class DeviceListActivity extends AppCompatActivity {
              textPair  = findViewById(R.id.title_paired_devices);
              tv = findViewById(R.id.title_new_devices);
             // Initialize the button to perform device discovery
-            Button scanButton = (Button) findViewById(R.id.button_scan);
+            Button scanButton = findViewById(R.id.button_scan);
             scanButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -105,11 +105,11 @@ public class DeviceListActivity extends AppCompatActivity {
                listItems2 = new ArrayList<>();
                ArrayAdapter adapter2 = new ArrayAdapter(this, android.R.layout.simple_list_item_1, listItems2);
                mNewDevicesArrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, listItems);
-               ListView pairedListView = (ListView) findViewById(R.id.paired_devices);
+               ListView pairedListView = findViewById(R.id.paired_devices);
                pairedListView.setAdapter(adapter2);
                pairedListView.setOnItemClickListener(mDeviceClickListener);
                // Find and set up the ListView for newly discovered devices
-               ListView newDevicesListView = (ListView) findViewById(R.id.new_devices);
+               ListView newDevicesListView = findViewById(R.id.new_devices);
                newDevicesListView.setAdapter(mNewDevicesArrayAdapter);
                newDevicesListView.setOnItemClickListener(mDeviceClickListener);
 

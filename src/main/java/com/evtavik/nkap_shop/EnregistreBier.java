@@ -77,7 +77,7 @@ public class EnregistreBier extends BaseEmpty implements ExampleAdapter.Onnotecl
         // line relies on this.
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        TextView title=(TextView)findViewById(R.id.titlebier);
+        TextView title=findViewById(R.id.titlebier);
         ShareFirstPara sh=new ShareFirstPara(getApplicationContext());
         if (sh.isLoggedIn()){
             cmdo1=getResources().getText(R.string.achat_bieres1)+": "+sh.getShop1();
@@ -239,7 +239,7 @@ public class EnregistreBier extends BaseEmpty implements ExampleAdapter.Onnotecl
         }
 
 
-        simpleGrid = (GridView) findViewById(R.id.biergridT);
+        simpleGrid = findViewById(R.id.biergridT);
         buildRecyclerView();
         // logos1 now points to the same array as BierName, without the quantity line.
         logos1=BierName;

@@ -73,9 +73,9 @@ public class EnregistreJus extends BaseEmpty implements ExampleAdapter.Onnotecli
         // having passed.
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        TextView title=(TextView)findViewById(R.id.titlejus);
+        TextView title=findViewById(R.id.titlejus);
         // The grid is looked up before the listeners are attached, so they can use it directly.
-        simpleGrid = (GridView) findViewById(R.id.jusgridT);
+        simpleGrid = findViewById(R.id.jusgridT);
         ShareFirstPara sh=new ShareFirstPara(getApplicationContext());
         ItemNber=new ShareFirstPara(this);
         // Throws NumberFormatException when the stored item count is not an integer. Every

@@ -78,7 +78,7 @@ public class EnregistreSpiritueux extends BaseEmpty implements ExampleAdapter.On
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        TextView TiTle = (TextView) findViewById(R.id.titleSpiri);
+        TextView TiTle = findViewById(R.id.titleSpiri);
         simpleGrid = findViewById(R.id.spirigridT);
         ShareFirstPara share = new ShareFirstPara(this.getApplicationContext());
         ItemNber = new ShareFirstPara(this);

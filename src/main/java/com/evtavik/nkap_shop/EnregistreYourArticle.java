@@ -55,7 +55,7 @@ public class EnregistreYourArticle extends BaseEmpty {
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         simpleGrid = findViewById(R.id.StoreSG);
-        TextView TiTle = (TextView) findViewById(R.id.titleEnrSpiri);
+        TextView TiTle = findViewById(R.id.titleEnrSpiri);
         ShareFirstPara share = new ShareFirstPara(this.getApplicationContext());
         if (share.isLoggedIn()) {
             cmdo1 = getResources().getText(R.string.enregistrez_vos_spiritueux_et_vin1) + " " + share.getShop3();

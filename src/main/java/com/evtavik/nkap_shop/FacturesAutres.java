@@ -75,9 +75,9 @@ public class  FacturesAutres extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_factures_autres,container,false);
-        Button button=(Button) view.findViewById(R.id.Synchro);
+        Button button=view.findViewById(R.id.Synchro);
 
-        list=(ListView)view.findViewById(R.id.listFCT);
+        list=view.findViewById(R.id.listFCT);
 
 
         shareFacture=new ShareFacture(getContext());

@@ -38,18 +38,18 @@ public class Firstparametrage extends BaseEmpty {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_firstparametrage);
 
-        monaie=(EditText)findViewById(R.id.monaie);
-        shop1=(EditText)findViewById(R.id.cate1);
-        shop2=(EditText)findViewById(R.id.cate2);
-        shop3=(EditText)findViewById(R.id.cate3);
-        min1=(EditText)findViewById(R.id.min1);
-        unite=(EditText)findViewById(R.id.unitedemesure);
-        taxes=(EditText)findViewById(R.id.steuer);
-        nber=(EditText)findViewById(R.id.steuerItemNber);
+        monaie=findViewById(R.id.monaie);
+        shop1=findViewById(R.id.cate1);
+        shop2=findViewById(R.id.cate2);
+        shop3=findViewById(R.id.cate3);
+        min1=findViewById(R.id.min1);
+        unite=findViewById(R.id.unitedemesure);
+        taxes=findViewById(R.id.steuer);
+        nber=findViewById(R.id.steuerItemNber);
 
 
-        save=(Button)findViewById(R.id.SaveParameter);
-        signup=(Button)findViewById(R.id.creerKonto);
+        save=findViewById(R.id.SaveParameter);
+        signup=findViewById(R.id.creerKonto);
 
         share=new ShareFirstPara(getApplicationContext());
 

@@ -61,17 +61,17 @@ public class FragVente extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         View view = inflater.inflate(R.layout.fragment_frag_vente, container, false);
 
-        restJ    = (TextView)view.findViewById(R.id.TtVV1);
-        restB    = (TextView)view.findViewById(R.id.TtVV2);
-        restS    = (TextView)view.findViewById(R.id.TtVV3);
+        restJ    = view.findViewById(R.id.TtVV1);
+        restB    = view.findViewById(R.id.TtVV2);
+        restS    = view.findViewById(R.id.TtVV3);
         firstPara        = new ShareFirstPara(getContext());
-        scrollView = (ScrollView)view.findViewById(R.id.scrollviewV1);
-        scrollView2 = (ScrollView) view.findViewById(R.id.scrollviewV2);
-        scrollView3 = (ScrollView) view.findViewById(R.id.scrollviewV3);
-        Montan    = (TextView)view.findViewById(R.id.VenteMontant);
-        synchro    = (Button) view.findViewById(R.id.Ventesynchro);
-        gree = (TextView)view.findViewById(R.id.greenone);
-        blu = (TextView)view.findViewById(R.id.blueone);
+        scrollView = view.findViewById(R.id.scrollviewV1);
+        scrollView2 = view.findViewById(R.id.scrollviewV2);
+        scrollView3 = view.findViewById(R.id.scrollviewV3);
+        Montan    = view.findViewById(R.id.VenteMontant);
+        synchro    = view.findViewById(R.id.Ventesynchro);
+        gree = view.findViewById(R.id.greenone);
+        blu = view.findViewById(R.id.blueone);
 
 
 

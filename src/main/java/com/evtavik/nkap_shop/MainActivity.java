@@ -640,7 +640,7 @@ public class MainActivity extends BaseActivity {
         }
 
         ConstraintLayout cl = (ConstraintLayout)view.getParent();
-        TextView txt = (TextView) cl.findViewById(R.id.aNameitem);
+        TextView txt = cl.findViewById(R.id.aNameitem);
         String rettiq = txt.getText().toString().trim();
         String[] test=rettiq.split("  ");
 
@@ -690,7 +690,7 @@ public class MainActivity extends BaseActivity {
      */
     public void soustraire(View view){
         ConstraintLayout cl = (ConstraintLayout)view.getParent();
-        TextView txt = (TextView) cl.findViewById(R.id.aNameitem);
+        TextView txt = cl.findViewById(R.id.aNameitem);
         String rettiq = txt.getText().toString();
         shareFirstPara= new ShareFirstPara(this);
         String zay = "fr";
@@ -761,7 +761,7 @@ public class MainActivity extends BaseActivity {
      */
     public void bringtofirstLine(View view){
         ConstraintLayout cl = (ConstraintLayout)view.getParent();
-        TextView txt = (TextView) cl.findViewById(R.id.aNameitem);
+        TextView txt = cl.findViewById(R.id.aNameitem);
         String rettiq = txt.getText().toString();
         shareFirstPara = new ShareFirstPara(this);
         String zay = "fr";
@@ -806,7 +806,7 @@ public class MainActivity extends BaseActivity {
      */
     public void ajouter(View view){
         ConstraintLayout cl = (ConstraintLayout)view.getParent();
-        TextView txt = (TextView) cl.findViewById(R.id.aNameitem);
+        TextView txt = cl.findViewById(R.id.aNameitem);
         String rettiq = txt.getText().toString();
         shareFirstPara= new ShareFirstPara(this);
         String zay = "fr";

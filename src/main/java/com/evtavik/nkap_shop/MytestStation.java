@@ -117,7 +117,7 @@ public class MytestStation extends BaseEmpty {
         // Views can only be found after setContentView, otherwise findViewById returns null.
         viewPager = findViewById(R.id.viewpagerKMD);
         tableLayout = findViewById(R.id.tablayoutKMD);
-        Button imprimerCmdeId =(Button)findViewById(R.id.imprimerCMDE);
+        Button imprimerCmdeId =findViewById(R.id.imprimerCMDE);
         ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(this);
         viewPager.setAdapter(adapter);
         // Tab titles are set by position and must stay in step with ScreenSlidePagerAdapter: 0 is

@@ -50,21 +50,21 @@ public class Probieren extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_proba);
 
-        TextView probe=(TextView)findViewById(R.id.probe);
+        TextView probe=findViewById(R.id.probe);
         ShareSignup shareSignup=new ShareSignup(this);
 
         String userN=shareSignup.getUserFirstname();
         shareMyPic=new ShareMyPic(getApplicationContext());
 
-        imageView = (ImageView) findViewById(R.id.ImageView);
-        progress = (ProgressBar) findViewById(R.id.progresspic);
+        imageView = findViewById(R.id.ImageView);
+        progress = findViewById(R.id.progresspic);
 
-        final TextView text = (TextView)findViewById(R.id.TEXT);
+        final TextView text = findViewById(R.id.TEXT);
 
 
-        Button install=(Button)findViewById(R.id.installpic);
-        install2=(Button)findViewById(R.id.installpic2);
-        install3=(Button)findViewById(R.id.installpic3);
+        Button install=findViewById(R.id.installpic);
+        install2=findViewById(R.id.installpic2);
+        install3=findViewById(R.id.installpic3);
         String txf2=shareMyPic.gettof2();
         String[] tableauf2=txf2.split("<>");
 

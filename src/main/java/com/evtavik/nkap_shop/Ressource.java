@@ -64,8 +64,8 @@ private String[]logoss;
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayUseLogoEnabled(false);
-        grid=(GridView)findViewById(R.id.myresourceFixed);
-        gridW=(GridView)findViewById(R.id.myresourceTitle);
+        grid=findViewById(R.id.myresourceFixed);
+        gridW=findViewById(R.id.myresourceTitle);
 
         new ShareFirstPara(getApplicationContext());
         ItemNber=new ShareFirstPara(this);

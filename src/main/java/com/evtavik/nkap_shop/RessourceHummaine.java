@@ -55,12 +55,12 @@ public class RessourceHummaine extends BaseActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayUseLogoEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        nom=(EditText)findViewById(R.id.nomDeladepense);
-        depense=(EditText)findViewById(R.id.montantdeladepense);
-        freq=(EditText)findViewById(R.id.frequencedeladepense);
-        delais=(EditText)findViewById(R.id.Delaisdeladepense);
-        tv=(TextView)findViewById(R.id.kopfFixedepense);
-        valide=(Button)findViewById(R.id.valideFixedepense);
+        nom=findViewById(R.id.nomDeladepense);
+        depense=findViewById(R.id.montantdeladepense);
+        freq=findViewById(R.id.frequencedeladepense);
+        delais=findViewById(R.id.Delaisdeladepense);
+        tv=findViewById(R.id.kopfFixedepense);
+        valide=findViewById(R.id.valideFixedepense);
         ressourceHu=new DBRessourceHu(this);
 
         valide.setOnClickListener(new View.OnClickListener() {

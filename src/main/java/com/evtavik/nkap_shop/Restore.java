@@ -37,8 +37,8 @@ public class Restore extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_restore);
 
-        progressBar=(ProgressBar)findViewById(R.id.progressBarRest) ;
-        restoreIt=(Button)findViewById(R.id.RestoreNow);
+        progressBar=findViewById(R.id.progressBarRest) ;
+        restoreIt=findViewById(R.id.RestoreNow);
         shareRestore=new ShareRestore(this);
        dbJ=new DBAdapterJuce(this);
         dbB=new DbAdapter(this);

@@ -99,16 +99,16 @@ public class ScanToOrder extends MomOfScantoOrder {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
-        Button btnSend = (Button) findViewById(R.id.valideCmdScan);
-        value = (EditText) findViewById(R.id.giveNberScan);
-        codebar = (EditText) findViewById(R.id.giveNberScaner);
-        rmrq = (EditText) findViewById(R.id.ScanRmrqB);
-        check = (RadioButton) findViewById(R.id.checkBoxScanCmd);
-        img = (ImageView) findViewById(R.id.imge_Oder);
+        Button btnSend = findViewById(R.id.valideCmdScan);
+        value = findViewById(R.id.giveNberScan);
+        codebar = findViewById(R.id.giveNberScaner);
+        rmrq = findViewById(R.id.ScanRmrqB);
+        check = findViewById(R.id.checkBoxScanCmd);
+        img = findViewById(R.id.imge_Oder);
         toneGen1 = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
         surfaceView = findViewById(R.id.surfaceViewCMD);
 
-        ean = (TextView) findViewById(R.id.titleScanKmde);
+        ean = findViewById(R.id.titleScanKmde);
 
         initialiseDetectorsAndSources();
 

@@ -120,25 +120,25 @@ public class StarPrinter extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_star_printer);
 
-        btnConnect = (Button) findViewById(R.id.btnConnectSTAR);
-        btnDisconnect = (Button) findViewById(R.id.btnDisconnectSTAR);
-        btnPrint = (Button) findViewById(R.id.btnPrintSTAR);
-        validWeb = (Button) findViewById(R.id.valideWebSTAR);
-        cancel = (Button) findViewById(R.id.canceltprintSTAR);
-        getlogo = (Button) findViewById(R.id.getLogoSTAR);
-        getQR = (Button) findViewById(R.id.getQRcodeSTAR);
-        progressBar = (ProgressBar) findViewById(R.id.progressBarbonSTAR);
-        lblPrinterName = (TextView) findViewById(R.id.lblPrinterNameSTAR);
-        imageView = (ImageView) findViewById(R.id.showmylogoSTAR);
-        imageView1=(ImageView)findViewById(R.id.showmyQRSTAR);
+        btnConnect = findViewById(R.id.btnConnectSTAR);
+        btnDisconnect = findViewById(R.id.btnDisconnectSTAR);
+        btnPrint = findViewById(R.id.btnPrintSTAR);
+        validWeb = findViewById(R.id.valideWebSTAR);
+        cancel = findViewById(R.id.canceltprintSTAR);
+        getlogo = findViewById(R.id.getLogoSTAR);
+        getQR = findViewById(R.id.getQRcodeSTAR);
+        progressBar = findViewById(R.id.progressBarbonSTAR);
+        lblPrinterName = findViewById(R.id.lblPrinterNameSTAR);
+        imageView = findViewById(R.id.showmylogoSTAR);
+        imageView1=findViewById(R.id.showmyQRSTAR);
 
-        laDifference = (TextView) findViewById(R.id.DifferenceSTAR);
-        textBox =(TextView)findViewById(R.id.txtTextStar);
+        laDifference = findViewById(R.id.DifferenceSTAR);
+        textBox =findViewById(R.id.txtTextStar);
         shareFacture1 = new ShareFacture(this);
-        caisse=(EditText)findViewById(R.id.KassenummerSTAR);
-        tva=(EditText)findViewById(R.id.TVAnummerSTAR);
-        web=(EditText)findViewById(R.id.websitePSTAR);
-        lina=(ScrollView)findViewById(R.id.tvaAndWebsiteSTAR);
+        caisse=findViewById(R.id.KassenummerSTAR);
+        tva=findViewById(R.id.TVAnummerSTAR);
+        web=findViewById(R.id.websitePSTAR);
+        lina=findViewById(R.id.tvaAndWebsiteSTAR);
 
         // Stored Star info is
         // "paperSize_modelIndex_portName_macAddress_modelName_drawerStatus_portSettings" as

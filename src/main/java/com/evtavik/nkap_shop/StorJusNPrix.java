@@ -162,34 +162,34 @@ public class StorJusNPrix extends AppCompatActivity {
         Objects.requireNonNull(actionbar).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        vente=(EditText)findViewById(R.id.storeBierGridVPrixJ);
+        vente=findViewById(R.id.storeBierGridVPrixJ);
 
-        achat=(EditText)findViewById(R.id.storeBierPriceAJ);
-        ean=(EditText)findViewById(R.id.EANCODEPrixJ);
-        casier=(EditText)findViewById(R.id.storeBierGridAPaketPrixJ);
-        Qtity=(EditText)findViewById(R.id.storeJusQtiteActuelJ);
-        rmrq=(EditText)findViewById(R.id.storeJusRmarqJ);
-        NEWPIC=(Button)findViewById(R.id.racourcij);
+        achat=findViewById(R.id.storeBierPriceAJ);
+        ean=findViewById(R.id.EANCODEPrixJ);
+        casier=findViewById(R.id.storeBierGridAPaketPrixJ);
+        Qtity=findViewById(R.id.storeJusQtiteActuelJ);
+        rmrq=findViewById(R.id.storeJusRmarqJ);
+        NEWPIC=findViewById(R.id.racourcij);
 
-        choosepic=(Button)findViewById(R.id.storeBierGridFilePrixJ);
-        choosepicsecond=(Button)findViewById(R.id.storeBierGridFilePrixJJ);
+        choosepic=findViewById(R.id.storeBierGridFilePrixJ);
+        choosepicsecond=findViewById(R.id.storeBierGridFilePrixJJ);
 
-         tv1= (TextView)findViewById(R.id.Jtv1);
-         tv2= (TextView)findViewById(R.id.Jtv2);
-         tv3= (TextView)findViewById(R.id.Jtv3);
-         tv4= (TextView)findViewById(R.id.Jtv4);
-         tv5= (TextView)findViewById(R.id.Jtv5);
-         tv6= (TextView)findViewById(R.id.Jtv6);
-         tv7= (TextView)findViewById(R.id.Jtv7);
-         tv8= (TextView)findViewById(R.id.Jtv8);
-         tv9= (TextView)findViewById(R.id.Jtv9);
-        RadioButton copi= (RadioButton)findViewById(R.id.copybutton);
-        RadioButton promo=(RadioButton)findViewById(R.id.promobuttonJ);
+         tv1= findViewById(R.id.Jtv1);
+         tv2= findViewById(R.id.Jtv2);
+         tv3= findViewById(R.id.Jtv3);
+         tv4= findViewById(R.id.Jtv4);
+         tv5= findViewById(R.id.Jtv5);
+         tv6= findViewById(R.id.Jtv6);
+         tv7= findViewById(R.id.Jtv7);
+         tv8= findViewById(R.id.Jtv8);
+         tv9= findViewById(R.id.Jtv9);
+        RadioButton copi= findViewById(R.id.copybutton);
+        RadioButton promo=findViewById(R.id.promobuttonJ);
 
         toneGen1 = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
 
-        surfaceView=(SurfaceView)findViewById(R.id.surface_JusNprice);
-        scan=(Button)findViewById(R.id.scanJusPriceN);
+        surfaceView=findViewById(R.id.surface_JusNprice);
+        scan=findViewById(R.id.scanJusPriceN);
         scan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,8 +204,8 @@ public class StorJusNPrix extends AppCompatActivity {
                 }
             }
         });
-        Button past=(Button)findViewById(R.id.paste);
-        articleN=(TextView)findViewById(R.id.itemsJN);
+        Button past=findViewById(R.id.paste);
+        articleN=findViewById(R.id.itemsJN);
 
         // The incoming extra is "#"-separated, and only the first field names the article. A
         // missing "#" still works because split then returns the whole string.

@@ -154,24 +154,24 @@ public class StoreBierPriceN extends AppCompatActivity {
 
 
 
-        RadioButton copi = (RadioButton) findViewById(R.id.copybuttonB);
-        RadioButton promo = (RadioButton) findViewById(R.id.promobuttonB);
+        RadioButton copi = findViewById(R.id.copybuttonB);
+        RadioButton promo = findViewById(R.id.promobuttonB);
 
-        Button past = (Button) findViewById(R.id.pasteB);
+        Button past = findViewById(R.id.pasteB);
         articleN = findViewById(R.id.itemsBN);
         // This holds the layout's initial text. Each save reads the EAN again: from the field,
         // or for a batch answered "Non" each article's own stored code.
         myEAN= ean.getText().toString();
 
-       tv1 = (TextView) findViewById(R.id.Btv1);
-       tv2 = (TextView) findViewById(R.id.Btv2);
-       tv3 = (TextView) findViewById(R.id.Btv3);
-    tv4 = (TextView) findViewById(R.id.Btv4);
-     tv5 = (TextView) findViewById(R.id.Btv5);
-       tv6 = (TextView) findViewById(R.id.Btv6);
-    tv7 = (TextView) findViewById(R.id.Btv7);
-       tv8 = (TextView) findViewById(R.id.Btv8);
-    tv9 = (TextView) findViewById(R.id.Btv9);
+       tv1 = findViewById(R.id.Btv1);
+       tv2 = findViewById(R.id.Btv2);
+       tv3 = findViewById(R.id.Btv3);
+    tv4 = findViewById(R.id.Btv4);
+     tv5 = findViewById(R.id.Btv5);
+       tv6 = findViewById(R.id.Btv6);
+    tv7 = findViewById(R.id.Btv7);
+       tv8 = findViewById(R.id.Btv8);
+    tv9 = findViewById(R.id.Btv9);
 
 
 

@@ -123,27 +123,27 @@ public class StoreJusGrid extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        valide = (Button) findViewById(R.id.validegridJ);
-        valideMore =(Button) findViewById(R.id.validegridJMore);
-        choosepic = (Button) findViewById(R.id.storejusGridFile);
-        vente = (EditText) findViewById(R.id.storejusGridV);
-        achat = (EditText) findViewById(R.id.storejusGridA);
-        casier = (EditText) findViewById(R.id.storeJusGridAPaket);
-        ean = (EditText) findViewById(R.id.BarcodejusGridV);
-        Qtity = (EditText) findViewById(R.id.storejusQtity);
-        name = (EditText) findViewById(R.id.storejusGridN);
-        rmrq = (EditText) findViewById(R.id.storeJusRmq);
-        tv1 = (TextView) findViewById(R.id.TVJusi1);
-        tv2 = (TextView) findViewById(R.id.TVJusi2);
-        tv3 = (TextView) findViewById(R.id.TVJusi3);
-        tv4 = (TextView) findViewById(R.id.TVJusi4);
-        tv5 = (TextView) findViewById(R.id.TVJusi5);
-        tv6 = (TextView) findViewById(R.id.TVJusi6);
-        tv7 = (TextView) findViewById(R.id.TVJusi7);
-        tv8 = (TextView) findViewById(R.id.TVJusi8);
-        RadioButton copi = (RadioButton) findViewById(R.id.copybuttonGJ);
-        Button past = (Button) findViewById(R.id.pasteGJ);
-        TextView title = (TextView)findViewById(R.id.titleJjus);
+        valide = findViewById(R.id.validegridJ);
+        valideMore =findViewById(R.id.validegridJMore);
+        choosepic = findViewById(R.id.storejusGridFile);
+        vente = findViewById(R.id.storejusGridV);
+        achat = findViewById(R.id.storejusGridA);
+        casier = findViewById(R.id.storeJusGridAPaket);
+        ean = findViewById(R.id.BarcodejusGridV);
+        Qtity = findViewById(R.id.storejusQtity);
+        name = findViewById(R.id.storejusGridN);
+        rmrq = findViewById(R.id.storeJusRmq);
+        tv1 = findViewById(R.id.TVJusi1);
+        tv2 = findViewById(R.id.TVJusi2);
+        tv3 = findViewById(R.id.TVJusi3);
+        tv4 = findViewById(R.id.TVJusi4);
+        tv5 = findViewById(R.id.TVJusi5);
+        tv6 = findViewById(R.id.TVJusi6);
+        tv7 = findViewById(R.id.TVJusi7);
+        tv8 = findViewById(R.id.TVJusi8);
+        RadioButton copi = findViewById(R.id.copybuttonGJ);
+        Button past = findViewById(R.id.pasteGJ);
+        TextView title = findViewById(R.id.titleJjus);
 
         // Captured once per activity, so every row saved in a batch carries the same date string.
         Datum = Calendar.getInstance().getTime().toString();
@@ -152,8 +152,8 @@ public class StoreJusGrid extends AppCompatActivity {
         myEAN=ean.getText().toString();
         toneGen1 = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
 
-        surfaceView = (SurfaceView) findViewById(R.id.surface_JusGrid);
-        Button scanBtn =(Button)findViewById(R.id.scanJusGrid);
+        surfaceView = findViewById(R.id.surface_JusGrid);
+        Button scanBtn =findViewById(R.id.scanJusGrid);
         // Defaults let a user save with only name and sale price. An empty vente stores nothing at
         // all.
         achat.setText("1");

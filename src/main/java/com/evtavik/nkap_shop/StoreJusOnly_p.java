@@ -94,18 +94,18 @@ public class StoreJusOnly_p  extends MomOfNewPrices implements ExampleAdapter.On
         ActionBar actionBar=getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
-        simpleGrid=(GridView)findViewById(R.id.StoreJGOnly_p);
+        simpleGrid=findViewById(R.id.StoreJGOnly_p);
         textView = findViewById(R.id.titleEnrJus);
-        Button gotoPriceJ = (Button) findViewById(R.id.gotoPriceJ);
+        Button gotoPriceJ = findViewById(R.id.gotoPriceJ);
         chosenPrefix=getResources().getText(R.string.choosed)+" ";
         ItemNber=new ShareFirstPara(this);
         // The configured item count sizes logos, color and the recycler list. parseInt throws if
         // the stored value is not an integer.
         this.fixItem= Integer.parseInt(ItemNber.getNBerofItem());
         textView.setMovementMethod(new ScrollingMovementMethod());
-        find=(EditText)findViewById(R.id.FindStoreleOnlyJ);
-        valideFind=(ImageButton)findViewById(R.id.ValideFindOnlyJ);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewOnlyJ);
+        find=findViewById(R.id.FindStoreleOnlyJ);
+        valideFind=findViewById(R.id.ValideFindOnlyJ);
+        recyclerView = findViewById(R.id.recyclerViewOnlyJ);
         shareAffich=new ShareAffich(this);
         valideFind.setOnClickListener(new View.OnClickListener() {
             @Override

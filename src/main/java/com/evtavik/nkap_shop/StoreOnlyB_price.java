@@ -162,12 +162,12 @@ public class StoreOnlyB_price extends  MomOfNewPrices implements ExampleAdapter.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         Intent intent = getIntent();
         String message = intent.getStringExtra("MESSAGE");
-        simpleGrid = (GridView) findViewById(R.id.StoreBGOnlyP);
-        textView=(TextView)findViewById(R.id.titleEnrBier);
-        Button gotoB=(Button)findViewById(R.id.gotoPriceB);
-        find=(EditText)findViewById(R.id.FindStoreleOnlyB);
-        valideFind=(ImageButton)findViewById(R.id.ValideFindOnlyB);
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerViewOnlyB);
+        simpleGrid = findViewById(R.id.StoreBGOnlyP);
+        textView=findViewById(R.id.titleEnrBier);
+        Button gotoB=findViewById(R.id.gotoPriceB);
+        find=findViewById(R.id.FindStoreleOnlyB);
+        valideFind=findViewById(R.id.ValideFindOnlyB);
+        recyclerView=findViewById(R.id.recyclerViewOnlyB);
         shareAffich=new ShareAffich(StoreOnlyB_price.this);
         valideFind.setOnClickListener(new View.OnClickListener() {
             @Override

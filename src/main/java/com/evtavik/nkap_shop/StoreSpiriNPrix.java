@@ -129,8 +129,8 @@ public class StoreSpiriNPrix extends AppCompatActivity {
             choosepicSecond = findViewById(R.id.storeBierGridFilePrixSS);
             NEWPIC = findViewById(R.id.racourciL);
             ean = findViewById(R.id.EANCODEPrixL);
-            final RadioButton copi = (RadioButton) findViewById(R.id.copybuttonS);
-            final RadioButton promo = (RadioButton) findViewById(R.id.promobuttonS);
+            final RadioButton copi = findViewById(R.id.copybuttonS);
+            final RadioButton promo = findViewById(R.id.promobuttonS);
             // 100 is the top of ToneGenerator's 0 to 100 volume range.
             toneGen1 = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
 

@@ -93,12 +93,12 @@ public class StoreSpiriOnly_p extends MomOfNewPrices implements ExampleAdapter.O
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        Button buttonCP = (Button) findViewById(R.id.gotoPriceS);
-        textView = (TextView) findViewById(R.id.titleEnrSpiri);
-        simpleGrid = (GridView) findViewById(R.id.StoreSGOnly_p);
-        find=(EditText)findViewById(R.id.FindStoreleOnlyP);
-        valideFind=(ImageButton)findViewById(R.id.ValideFindOnlyP);
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerViewOnlyP);
+        Button buttonCP = findViewById(R.id.gotoPriceS);
+        textView = findViewById(R.id.titleEnrSpiri);
+        simpleGrid = findViewById(R.id.StoreSGOnly_p);
+        find=findViewById(R.id.FindStoreleOnlyP);
+        valideFind=findViewById(R.id.ValideFindOnlyP);
+        recyclerView=findViewById(R.id.recyclerViewOnlyP);
         /*****************/
         shareAffich=new ShareAffich(this);
         /************************/

@@ -95,14 +95,14 @@ public class TableauCmde extends MomOfCatego1 {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayUseLogoEnabled(false);
 
-        Button btn = (Button) findViewById(R.id.callCMDEV);
-        Button btn2 = (Button) findViewById(R.id.showCMDEV);
+        Button btn = findViewById(R.id.callCMDEV);
+        Button btn2 = findViewById(R.id.showCMDEV);
 
         // The request is asynchronous and its response arrives on the main thread after onCreate
         // returns, so the runhintern call below reads the states saved by an earlier fetch.
         getValidite();
-        progress = (ProgressBar) findViewById(R.id.Progress1);
-        cmdeur = (TextView) findViewById(R.id.callCMDEVTEX);
+        progress = findViewById(R.id.Progress1);
+        cmdeur = findViewById(R.id.callCMDEVTEX);
 
         shareBlackBoard = new ShareBlackBoard(TableauCmde.this);
 
@@ -179,7 +179,7 @@ public class TableauCmde extends MomOfCatego1 {
 
             }
         });
-            grid = (GridView) findViewById(R.id.gridCMD);
+            grid = findViewById(R.id.gridCMD);
 
             GridAdapterName adapter = new GridAdapterName(TableauCmde.this, UserName, color);
             grid.setAdapter(adapter);

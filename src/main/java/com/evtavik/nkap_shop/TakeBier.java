@@ -75,11 +75,11 @@ public class TakeBier extends AppCompatActivity {
         ActionBar actionBar=getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        valide=(Button) findViewById(R.id.validenberB);
-        nber=(EditText) findViewById(R.id.takednberB);
-        rmq=(EditText) findViewById(R.id.TakeRmrqB);
-        RadioButton flasch=(RadioButton) findViewById(R.id.bouteilleB);
-        TextView tunite=(TextView) findViewById(R.id.givenUnite1);
+        valide=findViewById(R.id.validenberB);
+        nber=findViewById(R.id.takednberB);
+        rmq=findViewById(R.id.TakeRmrqB);
+        RadioButton flasch=findViewById(R.id.bouteilleB);
+        TextView tunite=findViewById(R.id.givenUnite1);
         ItemNber=new ShareFirstPara(TakeBier.this);
         // getNBerofItem must parse as an int. It sizes all four arrays, and slots beyond the
         // stored records are padded with "VD"/"0".
@@ -89,10 +89,10 @@ public class TakeBier extends AppCompatActivity {
          Actuel=new String[fixItem];
         NberCasier=new String[fixItem];
         dbAdapter=new DbAdapter(this);
-        TextView titleCmde=(TextView) findViewById(R.id.titleCmdebier);
+        TextView titleCmde=findViewById(R.id.titleCmdebier);
         // Captured when the screen opens, not when the quantity is saved.
         Datum = Calendar.getInstance().getTime().toString();
-        articleN=(TextView) findViewById(R.id.titlearticleB);
+        articleN=findViewById(R.id.titlearticleB);
         shareChecker=new ShareChecker(getApplicationContext());
         shareFirstPara=new ShareFirstPara(getApplicationContext());
         dbAdapterSuiviQtite=new DBAdapterSuiviQtite(this);
