@@ -55,12 +55,12 @@ public class RessourceHummaine extends BaseActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayUseLogoEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        nom=(EditText)findViewById(R.id.nomDeladepense);
-        depense=(EditText)findViewById(R.id.montantdeladepense);
-        freq=(EditText)findViewById(R.id.frequencedeladepense);
-        delais=(EditText)findViewById(R.id.Delaisdeladepense);
-        tv=(TextView)findViewById(R.id.kopfFixedepense);
-        valide=(Button)findViewById(R.id.valideFixedepense);
+        nom=findViewById(R.id.nomDeladepense);
+        depense=findViewById(R.id.montantdeladepense);
+        freq=findViewById(R.id.frequencedeladepense);
+        delais=findViewById(R.id.Delaisdeladepense);
+        tv=findViewById(R.id.kopfFixedepense);
+        valide=findViewById(R.id.valideFixedepense);
         ressourceHu=new DBRessourceHu(this);
 
         valide.setOnClickListener(new View.OnClickListener() {
@@ -95,8 +95,8 @@ public class RessourceHummaine extends BaseActivity {
 
 
     /**
-     * Posts Email and NOM. A JSON reply shows its "message" field. A reply that is not JSON only
-     * prints a stack trace, and a network failure shows "Error".
+     * Posts Email and NOM. A JSON reply shows its "message" field. A reply that is not JSON
+     * prints a stack trace and shows "Error", and a network failure shows "Error".
      */
     public void sendDepense(final String nom ){
         // The email is read once here and captured for getParams, which runs later when the
@@ -112,6 +112,7 @@ public class RessourceHummaine extends BaseActivity {
                             Toast.makeText(getApplicationContext(), obj.getString("message"), Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(),"Error",Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -127,6 +127,13 @@ public class StorJusNPrix extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        toneGen1.release();
+        if (cameraSource != null) cameraSource.release();
+        super.onDestroy();
+    }
+
     private Button valide;
 
     private String cmde=" ";
@@ -155,34 +162,34 @@ public class StorJusNPrix extends AppCompatActivity {
         Objects.requireNonNull(actionbar).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        vente=(EditText)findViewById(R.id.storeBierGridVPrixJ);
+        vente=findViewById(R.id.storeBierGridVPrixJ);
 
-        achat=(EditText)findViewById(R.id.storeBierPriceAJ);
-        ean=(EditText)findViewById(R.id.EANCODEPrixJ);
-        casier=(EditText)findViewById(R.id.storeBierGridAPaketPrixJ);
-        Qtity=(EditText)findViewById(R.id.storeJusQtiteActuelJ);
-        rmrq=(EditText)findViewById(R.id.storeJusRmarqJ);
-        NEWPIC=(Button)findViewById(R.id.racourcij);
+        achat=findViewById(R.id.storeBierPriceAJ);
+        ean=findViewById(R.id.EANCODEPrixJ);
+        casier=findViewById(R.id.storeBierGridAPaketPrixJ);
+        Qtity=findViewById(R.id.storeJusQtiteActuelJ);
+        rmrq=findViewById(R.id.storeJusRmarqJ);
+        NEWPIC=findViewById(R.id.racourcij);
 
-        choosepic=(Button)findViewById(R.id.storeBierGridFilePrixJ);
-        choosepicsecond=(Button)findViewById(R.id.storeBierGridFilePrixJJ);
+        choosepic=findViewById(R.id.storeBierGridFilePrixJ);
+        choosepicsecond=findViewById(R.id.storeBierGridFilePrixJJ);
 
-         tv1= (TextView)findViewById(R.id.Jtv1);
-         tv2= (TextView)findViewById(R.id.Jtv2);
-         tv3= (TextView)findViewById(R.id.Jtv3);
-         tv4= (TextView)findViewById(R.id.Jtv4);
-         tv5= (TextView)findViewById(R.id.Jtv5);
-         tv6= (TextView)findViewById(R.id.Jtv6);
-         tv7= (TextView)findViewById(R.id.Jtv7);
-         tv8= (TextView)findViewById(R.id.Jtv8);
-         tv9= (TextView)findViewById(R.id.Jtv9);
-        RadioButton copi= (RadioButton)findViewById(R.id.copybutton);
-        RadioButton promo=(RadioButton)findViewById(R.id.promobuttonJ);
+         tv1= findViewById(R.id.Jtv1);
+         tv2= findViewById(R.id.Jtv2);
+         tv3= findViewById(R.id.Jtv3);
+         tv4= findViewById(R.id.Jtv4);
+         tv5= findViewById(R.id.Jtv5);
+         tv6= findViewById(R.id.Jtv6);
+         tv7= findViewById(R.id.Jtv7);
+         tv8= findViewById(R.id.Jtv8);
+         tv9= findViewById(R.id.Jtv9);
+        RadioButton copi= findViewById(R.id.copybutton);
+        RadioButton promo=findViewById(R.id.promobuttonJ);
 
         toneGen1 = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
 
-        surfaceView=(SurfaceView)findViewById(R.id.surface_JusNprice);
-        scan=(Button)findViewById(R.id.scanJusPriceN);
+        surfaceView=findViewById(R.id.surface_JusNprice);
+        scan=findViewById(R.id.scanJusPriceN);
         scan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -197,8 +204,8 @@ public class StorJusNPrix extends AppCompatActivity {
                 }
             }
         });
-        Button past=(Button)findViewById(R.id.paste);
-        articleN=(TextView)findViewById(R.id.itemsJN);
+        Button past=findViewById(R.id.paste);
+        articleN=findViewById(R.id.itemsJN);
 
         // The incoming extra is "#"-separated, and only the first field names the article. A
         // missing "#" still works because split then returns the whole string.
@@ -336,8 +343,9 @@ public class StorJusNPrix extends AppCompatActivity {
                     try {
                         InputStream inputStream= getApplicationContext().getContentResolver().openInputStream(data.getData());
                         bitmap= BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) inputStream.close();
 
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -394,7 +402,10 @@ public class StorJusNPrix extends AppCompatActivity {
 
 
                     }else {
-                       if (token.length > 1) myEAN = dbAdapter.getInfo(token[i].trim()).split("_", -1)[3];
+                       if (token.length > 1) {
+                           String[] parts = dbAdapter.getInfo(token[i].trim()).split("_", -1);
+                           myEAN = parts.length > 3 ? parts[3] : "";
+                       }
                        convertandstore( token[i]);
                    }}
 
@@ -593,8 +604,10 @@ public class StorJusNPrix extends AppCompatActivity {
     }
     private void initialiseDetectorsAndSources() {
 
-        // A fresh detector and camera source are built on every call, and another surface callback
-        // is added.
+        // A fresh detector and camera source are built on every call, replacing the previous
+        // ones. The surface callback is added only once.
+        boolean firstInit = cameraSource == null;
+        if (cameraSource != null) cameraSource.release();
         barcodeDetector =  new BarcodeDetector.Builder(this).setBarcodeFormats(Barcode.ALL_FORMATS).build();
 
         // The preview size is only a request, and the camera may choose a nearby supported size.
@@ -603,7 +616,7 @@ public class StorJusNPrix extends AppCompatActivity {
                 .setAutoFocusEnabled(true)
                 .build();
 
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        if (firstInit) surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
@@ -733,6 +746,7 @@ public class StorJusNPrix extends AppCompatActivity {
         try {
             OutputStream fileOutputStream = new FileOutputStream(file1);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.close();
 
 
             ShareRestore sp = ShareRestore.getmInstance(this);
@@ -825,7 +839,7 @@ public class StorJusNPrix extends AppCompatActivity {
 
             String myImage1="";
             // Builds one "#"-terminated entry per name, with "vide " where no file exists. The
-            // first name always gets a path entry, and a second one if its file exists. For
+            // first name always gets exactly one path entry. For
             // example, names A and B with only B on disk give ".../A.jpeg#.../B.jpeg#".
             for(int i=0; i<b2.length; i++){
                 int check=0;
@@ -833,7 +847,7 @@ public class StorJusNPrix extends AppCompatActivity {
                     myImage1 = myImage1 + PathForDirectory + "/" + b2[0] + ".jpeg#";
                     check=1;
                 } for(int w=0; w<b211.length; w++){
-                    if(b2[i].equals(b211[w])){
+                    if(check==0 && b2[i].equals(b211[w])){
                         myImage1 = myImage1 + PathForDirectory + "/" + b2[i] + ".jpeg#";
                         check=1;
                     }

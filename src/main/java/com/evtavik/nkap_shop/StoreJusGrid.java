@@ -72,6 +72,7 @@ public class StoreJusGrid extends AppCompatActivity {
     String myEAN;
     private CameraSource cameraSource;
     private BarcodeDetector barcodeDetector;
+    private SurfaceHolder.Callback surfaceCallback;
     private static final int REQUEST_CAMERA_PERMISSION = 201;
     private ToneGenerator toneGen1;
     ActivityResultLauncher<Intent> someActivityResultLauncher;
@@ -122,27 +123,27 @@ public class StoreJusGrid extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        valide = (Button) findViewById(R.id.validegridJ);
-        valideMore =(Button) findViewById(R.id.validegridJMore);
-        choosepic = (Button) findViewById(R.id.storejusGridFile);
-        vente = (EditText) findViewById(R.id.storejusGridV);
-        achat = (EditText) findViewById(R.id.storejusGridA);
-        casier = (EditText) findViewById(R.id.storeJusGridAPaket);
-        ean = (EditText) findViewById(R.id.BarcodejusGridV);
-        Qtity = (EditText) findViewById(R.id.storejusQtity);
-        name = (EditText) findViewById(R.id.storejusGridN);
-        rmrq = (EditText) findViewById(R.id.storeJusRmq);
-        tv1 = (TextView) findViewById(R.id.TVJusi1);
-        tv2 = (TextView) findViewById(R.id.TVJusi2);
-        tv3 = (TextView) findViewById(R.id.TVJusi3);
-        tv4 = (TextView) findViewById(R.id.TVJusi4);
-        tv5 = (TextView) findViewById(R.id.TVJusi5);
-        tv6 = (TextView) findViewById(R.id.TVJusi6);
-        tv7 = (TextView) findViewById(R.id.TVJusi7);
-        tv8 = (TextView) findViewById(R.id.TVJusi8);
-        RadioButton copi = (RadioButton) findViewById(R.id.copybuttonGJ);
-        Button past = (Button) findViewById(R.id.pasteGJ);
-        TextView title = (TextView)findViewById(R.id.titleJjus);
+        valide = findViewById(R.id.validegridJ);
+        valideMore =findViewById(R.id.validegridJMore);
+        choosepic = findViewById(R.id.storejusGridFile);
+        vente = findViewById(R.id.storejusGridV);
+        achat = findViewById(R.id.storejusGridA);
+        casier = findViewById(R.id.storeJusGridAPaket);
+        ean = findViewById(R.id.BarcodejusGridV);
+        Qtity = findViewById(R.id.storejusQtity);
+        name = findViewById(R.id.storejusGridN);
+        rmrq = findViewById(R.id.storeJusRmq);
+        tv1 = findViewById(R.id.TVJusi1);
+        tv2 = findViewById(R.id.TVJusi2);
+        tv3 = findViewById(R.id.TVJusi3);
+        tv4 = findViewById(R.id.TVJusi4);
+        tv5 = findViewById(R.id.TVJusi5);
+        tv6 = findViewById(R.id.TVJusi6);
+        tv7 = findViewById(R.id.TVJusi7);
+        tv8 = findViewById(R.id.TVJusi8);
+        RadioButton copi = findViewById(R.id.copybuttonGJ);
+        Button past = findViewById(R.id.pasteGJ);
+        TextView title = findViewById(R.id.titleJjus);
 
         // Captured once per activity, so every row saved in a batch carries the same date string.
         Datum = Calendar.getInstance().getTime().toString();
@@ -151,8 +152,8 @@ public class StoreJusGrid extends AppCompatActivity {
         myEAN=ean.getText().toString();
         toneGen1 = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
 
-        surfaceView = (SurfaceView) findViewById(R.id.surface_JusGrid);
-        Button scanBtn =(Button)findViewById(R.id.scanJusGrid);
+        surfaceView = findViewById(R.id.surface_JusGrid);
+        Button scanBtn =findViewById(R.id.scanJusGrid);
         // Defaults let a user save with only name and sale price. An empty vente stores nothing at
         // all.
         achat.setText("1");
@@ -204,11 +205,12 @@ public class StoreJusGrid extends AppCompatActivity {
                                 return;
                             }
                             try {
-                                InputStream is = getApplicationContext().getContentResolver().openInputStream(intent.getData());
-                                // If the stream is not an image, decodeStream returns null, and
-                                // getFile is then skipped because bitmap is null.
-                                bitmap = BitmapFactory.decodeStream(is);
-                            } catch (FileNotFoundException e) {
+                                try (InputStream is = getApplicationContext().getContentResolver().openInputStream(intent.getData())) {
+                                    // If the stream is not an image, decodeStream returns null, and
+                                    // getFile is then skipped because bitmap is null.
+                                    bitmap = BitmapFactory.decodeStream(is);
+                                }
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -675,6 +677,13 @@ private void  getFile(String name) throws IOException {
 
     private void initialiseDetectorsAndSources() {
 
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        if (surfaceCallback != null) {
+            surfaceView.getHolder().removeCallback(surfaceCallback);
+        }
+
         barcodeDetector = new BarcodeDetector.Builder(this)
                 .setBarcodeFormats(Barcode.ALL_FORMATS)
                 .build();
@@ -685,7 +694,7 @@ private void  getFile(String name) throws IOException {
                 .setAutoFocusEnabled(true)
                 .build();
 
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
@@ -711,7 +720,8 @@ private void  getFile(String name) throws IOException {
             public void surfaceDestroyed(SurfaceHolder holder) {
                 cameraSource.stop();
             }
-        });
+        };
+        surfaceView.getHolder().addCallback(surfaceCallback);
 
 
         barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
@@ -756,6 +766,28 @@ private void  getFile(String name) throws IOException {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        toneGen1.release();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && cameraSource != null) {
+            try {
+                cameraSource.start(surfaceView.getHolder());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     /**
      * First help page. "Next" opens mydialog2 for the second page.

@@ -52,7 +52,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Issue 13: purchases by category and by barcode, the last supplier order, the inventory screens and
+ * Purchases by category and by barcode, the last supplier order, the inventory screens and
  * the owner's dashboard, the catalogue transfer and Achats' own actions.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +155,11 @@ public class StockJobsTest {
         press(R.id.AchatBier);
         pick(R.id.biergridT, 0);
         assertTrue(shown(), shown().contains("Castel, " + fr(R.string.current_quantity) + ": 10.0"));
+        // a quantity that is no number changes nothing
+        host.type(R.id.takednberB, ".");
+        press(R.id.validenberB);
+        assertTrue(new DBAdapterSuiviQtite(app).getSuivi1("Biere").startsWith("Castel_10"));
+        pick(R.id.biergridT, 0);
         // 3 crates of 12
         host.type(R.id.takednberB, "3");
         press(R.id.validenberB);
@@ -245,7 +250,7 @@ public class StockJobsTest {
         press(R.id.PPDDFF);
         File pdf = new File(new File(app.getFilesDir(), "Downloads"), "last_cmde.pdf");
         String page = new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1);
-        assertTrue(page, page.contains("Gin\n 5.0 Unite\n urgent\n Castel\n 36.0 Unite"));
+        assertTrue(page, page.contains("Gin 5.0 Unite urgent\n Castel 36.0 Unite"));
         // what the printer gets is that PDF
         assertEquals(1, PrintService.jobs.size());
         File printed = new File(app.getCacheDir(), "printed.pdf");
