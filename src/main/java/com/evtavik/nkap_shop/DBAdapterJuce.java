@@ -15,11 +15,9 @@ import android.util.Log;
 public class DBAdapterJuce {
 
     myDbHelper myhelper;
-    private final Context cnt;
     public DBAdapterJuce(Context context)
     {
         myhelper = new myDbHelper(context);
-        cnt=context;
     }
 
     public long insertDataBar(String name, String pas,String pav,String num,String pc,String barcode)
@@ -191,8 +189,7 @@ public class DBAdapterJuce {
         return buffer.toString();
     }
     public boolean checExistance( String name1)
-    {  DBAdapterJuce db = this;
-        String data = db.getData1().trim();
+    {  String data = getData1().trim();
         String[] val = data.split("#");
         if (val.length >=1) {
             for (int i = 0; i < val.length; i++) {

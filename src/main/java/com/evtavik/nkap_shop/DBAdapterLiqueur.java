@@ -16,14 +16,9 @@ import android.util.Log;
 public class DBAdapterLiqueur {
 
     myDbHelper myhelper;
-    /**
-     * The context this adapter was created with.
-     */
-    private final Context cnt;
     public DBAdapterLiqueur(Context context)
     {
         myhelper = new myDbHelper(context);
-        cnt=context;
     }
     public long insertData(String name, String pas,String pav,String num,String pc)
     {
@@ -299,8 +294,7 @@ public class DBAdapterLiqueur {
     }
     // Returns true when no row carries this name yet
     public boolean checExistance( String name1)
-    {  DBAdapterLiqueur db = this;
-        String data = db.getData1().trim();
+    {  String data = getData1().trim();
         String[] val = data.split("#");
         if (val.length >=1) {
             for (int i = 0; i < val.length; i++) {

@@ -15,11 +15,9 @@ import android.util.Log;
 public class DbAdapter {
 
     myDbHelper myhelper;
-    private final Context cnt;
     public DbAdapter(Context context)
     {
         myhelper = new myDbHelper(context);
-        cnt=context;
     }
 
     public long insertDataBar(String name, String pas,String pav,String num,String pc,String barcode)
@@ -208,8 +206,7 @@ public class DbAdapter {
         return buffer.toString();
     }
     public boolean checExistance( String name1)
-    {  DbAdapter db = this;
-        String data = db.getData1().trim();
+    {  String data = getData1().trim();
         String[] val = data.split("#");
         if (val.length >=1) {
             for (int i = 0; i < val.length; i++) {

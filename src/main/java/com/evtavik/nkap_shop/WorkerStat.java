@@ -8,16 +8,13 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 /**
- * Keeps one helper for the WorkerStat.db table WorkerStatSh, and the Context so checExistance can
- * build a second instance.
+ * Keeps one helper for the WorkerStat.db table WorkerStatSh.
  */
 public class WorkerStat {
 
     myDbHelper myhelper;
-    private final Context cnt;
     public WorkerStat(Context ct){
         myhelper=new myDbHelper(ct);
-        cnt=ct;
     }
     // method for insertion in the table
 
@@ -153,7 +150,6 @@ public class WorkerStat {
      * Returns false as soon as one stored Information value equals nam, and true otherwise.
      */
     public boolean checExistance(String nam){
-        WorkerStat wstat=new WorkerStat(cnt);
         // split drops the trailing empty entry, so "A#B#" gives ["A","B"]. An empty table gives
         // [""], whose single entry matches only an empty nam.
         String  []x=getData1().trim().split("#");
