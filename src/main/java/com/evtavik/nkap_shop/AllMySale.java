@@ -205,14 +205,7 @@ public class AllMySale extends BaseEmpty {
                     .withListener(new PermissionListener() {
                         @Override
                         public void onPermissionGranted(PermissionGrantedResponse response) {
-
-                            pdf.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    createandDisplayPdf1(AllSalleToPrint);
-                                }
-                            });
-
+                            // The PDF button already has its action from onCreate.
                         }
 
                         @Override

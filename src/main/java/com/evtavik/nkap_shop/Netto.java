@@ -263,18 +263,13 @@ public class Netto extends AppCompatActivity {
         // WRITE request on this run.
         if (checkPermission())
         {
-            // Dexter then asks for WRITE; a grant attaches the same PDF action to the button.
+            // Dexter then asks for WRITE.
             Dexter.withActivity(this)
                     .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .withListener(new PermissionListener() {
                         @Override
                         public void onPermissionGranted(PermissionGrantedResponse response) {
-                            valide.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View view) {
-                                    createandDisplayPdf();
-                                }
-                            });
+                            // The PDF button already has its action from onCreate.
                         }
 
                         @Override

@@ -213,14 +213,7 @@ public class ShowCmde extends BaseEmpty {
 
                         @Override
                         public void onPermissionGranted(PermissionGrantedResponse response) {
-                            pdff.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    pdff.setBackgroundResource(R.drawable.bck_grd_input);
-                                    createandDisplayPdf1(allCmde);
-                                }
-                            });
-
+                            // The PDF button already has its action from onCreate.
                         }
 
                         @Override
