@@ -35,7 +35,6 @@ public class Probieren extends AppCompatActivity {
 
     ArrayList<String> itemList = new ArrayList<>();
 
-    private Bitmap bitmap;
     private ProgressBar progress;
     private ImageView imageView;
 
@@ -235,13 +234,7 @@ public class Probieren extends AppCompatActivity {
                 Bitmap bitmap = null;
                 try {
                     URL url = new URL(link);
-                    InputStream in = url.openConnection().getInputStream();
-                    try {
-                        bitmap = BitmapFactory
-                                .decodeStream(in);
-                    } finally {
-                        in.close();
-                    }
+                    bitmap = decode(url);
                     // When the content cannot be decoded as an image, this image is not saved.
                     if (bitmap != null) {
                         String path = getApplicationContext().getFilesDir() + File.separator + "MyAppNameBier" + File.separator + "Images";
@@ -332,13 +325,7 @@ public class Probieren extends AppCompatActivity {
                 Bitmap bitmap = null;
                 try {
                     URL url = new URL(link);
-                    InputStream in = url.openConnection().getInputStream();
-                    try {
-                        bitmap = BitmapFactory
-                                .decodeStream(in);
-                    } finally {
-                        in.close();
-                    }
+                    bitmap = decode(url);
                     if (bitmap != null) {
                         String path = getApplicationContext().getFilesDir() + File.separator + "MyAppNameJus" + File.separator + "Images";
 
@@ -420,13 +407,7 @@ public class Probieren extends AppCompatActivity {
                 Bitmap bitmap = null;
                 try {
                     URL url = new URL(link);
-                    InputStream in = url.openConnection().getInputStream();
-                    try {
-                        bitmap = BitmapFactory
-                                .decodeStream(in);
-                    } finally {
-                        in.close();
-                    }
+                    bitmap = decode(url);
                     if (bitmap != null) {
                         String path = getApplicationContext().getFilesDir() + File.separator + "MyAppNameSpiri" + File.separator + "Images";
 
@@ -498,6 +479,19 @@ public class Probieren extends AppCompatActivity {
 
         th.start();
 
+    }
+
+    /**
+     * Decodes the image at url, or returns null when the content is not an image. The connection's
+     * stream is closed either way.
+     */
+    private static Bitmap decode(URL url) throws IOException {
+        InputStream in = url.openConnection().getInputStream();
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
+        }
     }
 
     /**
