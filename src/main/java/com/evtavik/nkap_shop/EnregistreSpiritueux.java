@@ -204,6 +204,7 @@ public class EnregistreSpiritueux extends BaseEmpty implements ExampleAdapter.On
         }
         // Match each stored name with its tracked quantity
         for (int i = 0; i < fixItem; i++) {
+            BierSvi[i] = "0";
             for (int j = 0; j < fixItem; j++) {
                 if (i < myData.length) {
                     // When a name matches several articles, the last match wins.
@@ -218,7 +219,7 @@ public class EnregistreSpiritueux extends BaseEmpty implements ExampleAdapter.On
         for (int i = 0; i < fixItem; i++) {
             // A quantity of "0" shows the name alone. Otherwise the quantity goes on a second
             // line, e.g. "Gin" with "4" becomes "Gin\n4".
-            if (BierSvi[i] == null || BierSvi[i].equals("0")) logoss[i] = BierName[i];
+            if (BierSvi[i].equals("0")) logoss[i] = BierName[i];
             else logoss[i] = BierName[i] + "\n" + BierSvi[i];
         }
         for (int i = 0; i < fixItem; i++) {
