@@ -249,7 +249,6 @@ public class StoreJusOnly_p  extends MomOfNewPrices implements ExampleAdapter.On
                 // the remaining list.
                 cmdeD = cmdeD + logos[i] + "#";
                 if (dario == true) {
-                    String finalcmdE = logos[i] + "#";
                     cmdeD = removeEntry(cmdeD, logos[i]);
                     shareChecker.loggoutindex();
                     shareChecker.initindex(cmdeD);
@@ -267,7 +266,6 @@ public class StoreJusOnly_p  extends MomOfNewPrices implements ExampleAdapter.On
                 }
                 selectionText = selectionText + " " + logos[i] + "#";
                 if (darioo == true) {
-                    String finaltxt = logos[i] + "#";
                     selectionText = removeEntry(selectionText, logos[i]);
                 }
                 textView.setText(selectionText);
@@ -383,7 +381,6 @@ public class StoreJusOnly_p  extends MomOfNewPrices implements ExampleAdapter.On
         // and then "B#".
         cmdeD = cmdeD + logosFilter[pos] + "#";
         if (dario == true) {
-            String finalcmdE = logosFilter[pos] + "#";
             cmdeD = removeEntry(cmdeD, logosFilter[pos]);
             shareChecker.loggoutindex();
             shareChecker.initindex(cmdeD);
@@ -403,7 +400,6 @@ public class StoreJusOnly_p  extends MomOfNewPrices implements ExampleAdapter.On
         // " A# B# A#" and then "  B# " once every "A#" is removed.
         selectionText = selectionText + " " + logosFilter[pos] + "#";
         if (darioo == true) {
-            String finaltxt = logosFilter[pos] + "#";
             selectionText = removeEntry(selectionText, logosFilter[pos]);
         }
         textView.setText(selectionText);

@@ -245,7 +245,6 @@ public class StoreSpiriOnly_p extends MomOfNewPrices implements ExampleAdapter.O
                 }
                 cmdeD=cmdeD+logos[position]+"#";   ///// Add here
                 if (exist==1){
-                    String  inetrval=logos[position]+ "#";
                     cmdeD=removeEntry(cmdeD, logos[position]);
                     // On removal the checker index is reset and reloaded with the whole remaining
                     // list. On addition only the tapped name is passed to initindex.
@@ -267,7 +266,6 @@ public class StoreSpiriOnly_p extends MomOfNewPrices implements ExampleAdapter.O
                 }
                 tx1 = tx1 + " " + logos[position] + "#";
                 if (exist1==1){
-                    String  inetrval1=logos[position]+ "#";
                     tx1=removeEntry(tx1, logos[position]);
                 }
                 textView.setText(tx1);
@@ -397,7 +395,6 @@ public class StoreSpiriOnly_p extends MomOfNewPrices implements ExampleAdapter.O
         }
         cmdeD=cmdeD+txt1+"#";   ///// Add here
         if (exist==1){
-            String  inetrval=txt1+ "#";
             cmdeD=removeEntry(cmdeD, txt1);
             shareChecker.loggoutindex();
             shareChecker.initindex(cmdeD);
@@ -415,7 +412,6 @@ public class StoreSpiriOnly_p extends MomOfNewPrices implements ExampleAdapter.O
         }
         tx1 = tx1 + " " + txt1 + "#";
         if (exist1==1){
-            String  inetrval1=txt1+ "#";
             tx1=removeEntry(tx1, txt1);
         }
         textView.setText(tx1);
