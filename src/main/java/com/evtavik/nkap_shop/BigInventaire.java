@@ -91,12 +91,16 @@ public class BigInventaire extends BaseActivity {
         if (shareSafety.checkisloggedin()){
             if (!shareSafety.getPrecision().equals("CHEF")){
                 startActivity(new Intent(this,VendeurLogin.class));
+                finish();
+                return;
             }
 
         }
         else {
             if (shareSafety.getCheckSecurity().equals("SECURE")){
                 startActivity(new Intent(this,VendeurLogin.class));
+                finish();
+                return;
             }
         }
         TextView SnackName = findViewById(R.id.SnacknameINV);
@@ -111,6 +115,8 @@ public class BigInventaire extends BaseActivity {
         if (ShareChecker.getmInstance(this).getBlockW().equals("BLOCK")){
             ShareSafety.getmInstance(this).loggout();
             startActivity(new Intent(BigInventaire.this,VendeurLogin.class));
+            finish();
+            return;
         }
         myLastCmd=new MyLastCmde(this);
         String myPacket2=myLastCmd.getPaket();

@@ -256,7 +256,7 @@ shareFirstPara=new ShareFirstPara(getApplicationContext());
         }
     });
     RunthisInBack runthisInBack=new RunthisInBack(4);
-    runthisInBack.start();
+    runOnUiThread(runthisInBack);
 priceforonesale.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View v) {
@@ -840,7 +840,7 @@ cherch.addTextChangedListener(new TextWatcher() {
     });
 // Started last, after the list and grid adapters are set.
 RunthisInBack runthisInBack2=new RunthisInBack(2);
-runthisInBack2.start();
+runOnUiThread(runthisInBack2);
 }
 
 /**
@@ -2357,7 +2357,8 @@ if(id==R.id.OnOffline){
 
     }
 
-// 2: shows the stored sale list and its sum, 4: adapts the view to the shop type
+// 2: shows the stored sale list and its sum, 4: adapts the view to the shop type. Both change
+// views, so they run on the UI thread.
 class RunthisInBack extends Thread{
         int whichOne;
    public RunthisInBack(int whichOne){

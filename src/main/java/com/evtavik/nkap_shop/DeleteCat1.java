@@ -243,11 +243,10 @@ public class DeleteCat1 extends BaseEmpty implements  ExampleAdapter.Onnoteclick
                 // Selecting an already chosen item again removes it from the list
                 tx1 = tx1 + " " + logos[position] + "#";
                 if (result2 == 1) {
-                    // This toggles the selection. The name is appended first, then every "name#"
-                    // is stripped if it was already present. For example, " A# B#" plus A becomes
-                    // " A# B# A#", and stripping "A#" leaves "  B# ". replaceAll treats the name
-                    // as a regular expression.
-                    tx1 = tx1.replaceAll(logos[position] + "#", "");
+                    // This toggles the selection. The name is appended first, then every entry
+                    // of that name is removed if it was already present. For example, " A# B#"
+                    // plus A becomes " A# B# A#", and removing A leaves "  B# ".
+                    tx1 = StoreJusOnly_p.removeEntry(tx1, logos[position]);
 
                 }
                 textView.setText(tx1);
@@ -404,7 +403,7 @@ public class DeleteCat1 extends BaseEmpty implements  ExampleAdapter.Onnoteclick
         // what remains; otherwise only the newly tapped name is stored.
         cmdeD = cmdeD + mycVide[position] + "#";
         if (result == 1){
-            cmdeD = cmdeD.replaceAll(mycVide[position] + "#" , "");
+            cmdeD = StoreJusOnly_p.removeEntry(cmdeD, mycVide[position]);
             shareChecker.loggoutindex();
             shareChecker.initindex(cmdeD);
         }
@@ -422,7 +421,7 @@ public class DeleteCat1 extends BaseEmpty implements  ExampleAdapter.Onnoteclick
         }
         tx1 = tx1 +" "+mycVide[position] + "#";
         if (result2 == 1){
-            tx1 = tx1.replaceAll(mycVide[position] + "#" , "");
+            tx1 = StoreJusOnly_p.removeEntry(tx1, mycVide[position]);
 
         }
         textView.setText(tx1);

@@ -225,8 +225,7 @@ public class DeleteCat2 extends BaseEmpty implements ExampleAdapter.Onnoteclickl
                 // an item picked a second time is removed from the selection again
                 tx1 =  tx1+" "+logos[i]+"#";
                 if(exists2==true  ){
-                    String d = logos[i]+"#";
-                    tx1 = tx1.replaceAll(d,"");
+                    tx1 = StoreJusOnly_p.removeEntry(tx1, logos[i]);
                 }
                 textView.setText(tx1);
 
@@ -372,8 +371,7 @@ public class DeleteCat2 extends BaseEmpty implements ExampleAdapter.Onnoteclickl
         // Picking a name already in cmdeD removes every occurrence and stores the shortened list.
         // A first pick stores only the current name.
         if(exists ==true){
-            String s = kkk[position]+"#" ;
-            cmdeD= cmdeD.replaceAll(s, "");
+            cmdeD= StoreJusOnly_p.removeEntry(cmdeD, kkk[position]);
             shareChecker.loggoutindex();
             shareChecker.initindex(cmdeD);
         }else{
@@ -384,13 +382,12 @@ public class DeleteCat2 extends BaseEmpty implements ExampleAdapter.Onnoteclickl
         for (String x : abb1) {
             if (x.trim().equals(s1.trim())) exists2 = true;
         }
-        // The name is always appended first. If it was already selected, replaceAll then strips
-        // every "name#". For example, " a#" picking "a" again becomes " a# a#" and then "  ",
-        // which empties the selection.
+        // The name is always appended first. If it was already selected, removeEntry then drops
+        // every entry of that name. For example, " a#" picking "a" again becomes " a# a#" and
+        // then "  ", which empties the selection.
         tx1 =  tx1+" "+kkk[position]+"#";
         if(exists2==true  ){
-            String d = kkk[position]+"#";
-            tx1 = tx1.replaceAll(d,"");
+            tx1 = StoreJusOnly_p.removeEntry(tx1, kkk[position]);
         }
         textView.setText(tx1);
 

@@ -264,8 +264,7 @@ public class DeleteCat3 extends BaseEmpty implements ExampleAdapter.Onnoteclickl
                 }
                 tx1=tx1+" "+logos[i]+"#";
                 if (cheker1 == true){
-                    String chckout =logos[i]+"#";
-                    tx1 = tx1.replace(chckout, "");
+                    tx1 = StoreJusOnly_p.removeEntry(tx1, logos[i]);
 
                 }
                 textView.setText(tx1);
@@ -420,8 +419,7 @@ public class DeleteCat3 extends BaseEmpty implements ExampleAdapter.Onnoteclickl
         // A repeated name is removed from cmdeD and the whole remaining list is stored. A new name
         // replaces the stored index with that single name.
         if (cheker==true){
-            String chckout =name_string+"#";
-            cmdeD=cmdeD.replace(chckout, "");
+            cmdeD=StoreJusOnly_p.removeEntry(cmdeD, name_string);
             checker.loggoutindex();
             checker.initindex(cmdeD);
         }
@@ -440,8 +438,7 @@ public class DeleteCat3 extends BaseEmpty implements ExampleAdapter.Onnoteclickl
         }
         tx1=tx1+" "+name_string+"#";
         if (cheker1 == true){
-            String chckout =name_string+"#";
-            tx1 = tx1.replace(chckout, "");
+            tx1 = StoreJusOnly_p.removeEntry(tx1, name_string);
 
         }
         textView.setText(tx1);

@@ -88,6 +88,8 @@ public class DeviceListActivity extends AppCompatActivity {
             scanButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // mBtAdapter is null while the connect permission is still asked for.
+                    if (mBtAdapter == null) return;
                     doDiscovery();
                     // The button hides itself, so discovery cannot be restarted from this screen.
                     v.setVisibility(View.GONE);
@@ -144,13 +146,12 @@ public class DeviceListActivity extends AppCompatActivity {
             super.onDestroy();
 
 
-            // mBtAdapter is null when onCreate returned early for the permission request.
+            // mBtAdapter is null when onCreate returned early for the permission request, before
+            // the receiver was registered.
             if (mBtAdapter != null) {
                 mBtAdapter.cancelDiscovery();
+                unregisterReceiver(mReceiver);
             }
-
-
-           unregisterReceiver(mReceiver);
         }
 
 
@@ -190,12 +191,14 @@ public class DeviceListActivity extends AppCompatActivity {
 
 
                 String info = ((TextView) v).getText().toString();
+                // The "none paired" and "none found" rows have no address and answer nothing.
+                if (!info.contains("\n")) return;
 
                 int n = info.length();
 
-                // A Bluetooth address such as "00:11:22:AA:BB:CC" is 17 characters, and every row
-                // is built as name, newline, address, so the address is always the last 17
-                // characters of the row.
+                // A Bluetooth address such as "00:11:22:AA:BB:CC" is 17 characters, and every
+                // device row is built as name, newline, address, so the address is always the
+                // last 17 characters of the row.
                 String address = info.substring(n - 17);
 
 

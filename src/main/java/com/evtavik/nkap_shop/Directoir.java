@@ -110,6 +110,7 @@ public class Directoir extends AppCompatActivity {
                 if(dfirst.isLoggedIn()) {
                    if (ShareMyPic.getmInstance(Directoir.this).getInitRestore().equals("ON")){
                    callService();}
+                   else startActivity(new Intent(Directoir.this, BaseActivity.class));
                 }else {
 
                     startActivity(new Intent(Directoir.this, DownloadBasic.class));

@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -549,8 +550,8 @@ public class DownloadBasic extends AppCompatActivity {
 
                             // The response needs a boolean "error" key. Any missing key throws
                             // JSONException, which is only logged, and nothing is stored. A
-                            // server-reported error closes the screen, and network failures are
-                            // ignored.
+                            // server-reported error closes the screen, and a network failure
+                            // shows "Error".
                             if (!obj.getBoolean("error")) {
                                 ShareFirstPara.getmInstance(getApplicationContext()).userlogin(obj.getString("para1"), obj.getString("para2"), obj.getString("para3"),
                                         obj.getString("para4"), obj.getString("para5"), obj.getString("para6"),
@@ -570,7 +571,7 @@ public class DownloadBasic extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -621,7 +622,7 @@ public class DownloadBasic extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -787,7 +788,7 @@ public class DownloadBasic extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override

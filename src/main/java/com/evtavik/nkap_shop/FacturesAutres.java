@@ -133,8 +133,8 @@ public class  FacturesAutres extends Fragment {
 
 
         // Order matters. The StockBackground calculations run before the uploads, and each upload
-        // reads its values into final locals when it is called. Those values are fixed before the
-        // loggout calls below run, even though the Volley requests are sent later.
+        // reads its values into final locals when it is called. The sent order is cleared only
+        // once Gestionair.php has stored it.
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -157,13 +157,6 @@ public class  FacturesAutres extends Fragment {
                 Registre();
                 OnlyStock();
                 SendLastCmde();
-
-
-
-                ShareAffich shareAffich=new ShareAffich(getContext());
-                shareAffich.loggoutCmde();
-                myLastCmde.loggout();
-                ShareChecker.getmInstance(getContext()).loggoutlast();
 
                 Intent cate=new Intent(getContext(),Catego1.class);
                 startActivity(cate);
@@ -204,13 +197,19 @@ public class  FacturesAutres extends Fragment {
         final String Cmde=lastCmde.getlasCmde();
         final String Names=nameItems.Rechne();
         // Volley delivers onResponse on the main thread. The body must be JSON with a "message"
-        // field, which is shown as a toast; any other body is only logged.
+        // field, which is shown as a toast; any other body is only logged. Once the server has
+        // stored the data, the local order is cleared.
         StringRequest stringRequest=new StringRequest(Request.Method.POST, "https://api.example/Gestionair/Gestionair.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     Toast.makeText(getContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                    if (!jsonObject.getBoolean("error")) {
+                        shareis.loggoutCmde();
+                        lastCmde.loggout();
+                        ShareChecker.getmInstance(getContext()).loggoutlast();
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();

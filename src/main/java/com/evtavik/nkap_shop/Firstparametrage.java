@@ -119,6 +119,8 @@ public class Firstparametrage extends BaseEmpty {
 
                     }catch (NumberFormatException e){
                         System.out.println("Vous avez comit une erreur"+e);
+                        Toast.makeText(Firstparametrage.this, "Error",Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
 

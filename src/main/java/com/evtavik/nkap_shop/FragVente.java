@@ -86,7 +86,8 @@ public class FragVente extends Fragment {
     }
 
     /**
-     * Runs on the main looper after 1000 ms, so view updates happen on the UI thread.
+     * Runs on the main looper after 1000 ms, so view updates happen on the UI thread. A fragment
+     * that has left its screen by then is skipped, and each run counts from zero.
      */
     public void runthisfrag2() {
 
@@ -96,7 +97,8 @@ public class FragVente extends Fragment {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-
+                if (!isAdded()) return;
+                Diff=0; total=0; nam1=" "; nam2=" "; nam3=" ";
 
                 if (firstPara.isLoggedIn()){
                     String greeText = "Articles >= "+firstPara.getmaxVente()+" ";

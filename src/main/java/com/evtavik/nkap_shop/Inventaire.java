@@ -129,12 +129,13 @@ public class Inventaire extends BaseActivity {
             viole.setText(resV);
 
         }
-        // A blocked account is logged out and sent to VendeurLogin. This activity is not finished,
-        // so the rest of onCreate still runs.
+        // A blocked account is logged out and sent to VendeurLogin, and this activity closes.
         if(ShareChecker.getmInstance(this).getBlockW().equals("BLOCK")){
             ShareSafety.getmInstance(this).loggout();
             Intent logginto=new Intent(this, VendeurLogin.class);
             startActivity(logginto);
+            finish();
+            return;
         }
         myLastCmde=new MyLastCmde(this);
         new ShareSignup(this);
@@ -144,6 +145,8 @@ public class Inventaire extends BaseActivity {
             if(!shareSafety.getPrecision().equals("INVENTAIRE")&&!shareSafety.getPrecision().equals("CHEF")){
                 Intent logginto=new Intent(this, VendeurLogin.class);
                 startActivity(logginto);
+                finish();
+                return;
             }
         }
 
@@ -173,10 +176,13 @@ public class Inventaire extends BaseActivity {
             }
         }
         // Fields are read in order, so a failure at one index leaves every later field at its
-        // default. For example "a#b#c#S#12.5#300#4#2#3" gives nam2 "a", sammler "S", sum 12.5,
-        // total 300 and see 4. Indexes 7 and 8 are read later by the delayed runnable.
+        // default. For example "a#b#c#S#12.5#300#4#2#3" gives nam2 "a", nam3 "b", nam1 "c",
+        // sammler "S", sum 12.5, total 300 and see 4. Indexes 7 and 8 are read later by the
+        // delayed runnable.
         try {
             nam2=side[0];
+            nam3=side[1];
+            nam1=side[2];
             sammler=side[3];
             sum=Float.parseFloat(side[4]);
             total=Float.parseFloat(side[5]);
@@ -235,9 +241,6 @@ public class Inventaire extends BaseActivity {
         cmdo3=String.valueOf(getResources().getText(R.string.cat33)+" ")+shareFirstPara.getShop3();
         ShareFacture shareFacture=new ShareFacture(this);
 
-        // nam3 and nam1 are only filled by the delayed runnable a second later, so the text built
-        // here and saved through Stock holds " " for the second and third stores. Only nam2
-        // already comes from the record.
         String resJ=cmdo2+" #\n"+nam3+"\n";
         String on1=cmdo2;
         restJ.setText(on1);

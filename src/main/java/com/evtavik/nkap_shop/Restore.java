@@ -62,15 +62,15 @@ public class Restore extends AppCompatActivity {
         restoreIt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // One restore per screen: a second tap would insert every row again.
+                view.setEnabled(false);
                 progressBar.setVisibility(View.VISIBLE);
-                // After a 3-second delay the thread is started and Probieren opens at once.
-                // Neither step waits for the restore thread to finish.
+                // After a 3-second delay the thread is started. Probieren opens once it has
+                // restored everything.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     public void run() {
                         RunthisInBack myIn=new RunthisInBack();
                         myIn.start();
-                        progressBar.setVisibility(View.GONE);
-                        startActivity(new Intent(Restore.this,Probieren.class));
                     }
                 }, 3000);
 
@@ -92,6 +92,12 @@ public class Restore extends AppCompatActivity {
             restoreQtity();
             restoreLastCmde();
             restoreTof();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    progressBar.setVisibility(View.GONE);
+                    startActivity(new Intent(Restore.this,Probieren.class));
+                }
+            });
         }
 
     }

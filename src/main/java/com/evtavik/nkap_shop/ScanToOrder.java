@@ -276,9 +276,11 @@ public class ScanToOrder extends MomOfScantoOrder {
     }
     /**
      * A quantity that cannot be parsed shows a toast and leaves data at 0. casier, the units per
-     * carton for the product's genre, defaults to "0" when the genre matches no case.
+     * carton for the product's genre, defaults to "0" when the genre matches no case. Before any
+     * article is scanned there is nothing to order.
      */
     public void orderNow(String b){
+        if (b == null) return;
         String unite = ("" + getResources().getText(R.string.Carton));
         int data = 0;
         try {

@@ -392,9 +392,10 @@ public class SecondActivity extends BaseEmpty {
                     }
 
                     if(entrySum >= 0){
-                        // runthisInBack is the one instance from onCreate; a second start on it
-                        // throws IllegalThreadStateException. The printer or Catego1 screen below
-                        // is opened once the thread has stored the receipt.
+                        // runthisInBack is the one instance from onCreate, so the sale is
+                        // checked out once; a second validation does nothing. The printer or
+                        // Catego1 screen below is opened once the thread has stored the receipt.
+                        if (runthisInBack.getState() != Thread.State.NEW) return false;
                         runthisInBack.start();
                         try { runthisInBack.join(); } catch (InterruptedException ignored) { }
                         ShareFacture shareFacture = new ShareFacture(SecondActivity.this);
@@ -456,6 +457,7 @@ public class SecondActivity extends BaseEmpty {
                     }
 
                     if(entrySum >= 0){
+                        if (runthisInBack.getState() != Thread.State.NEW) return;
                         runthisInBack.start();
                         try { runthisInBack.join(); } catch (InterruptedException ignored) { }
                         ShareFacture shareFacture = new ShareFacture(SecondActivity.this);
@@ -1264,6 +1266,8 @@ public class SecondActivity extends BaseEmpty {
                 float newStock = 0;
                 for (String value : eachOne) {
                     String[] trivial = value.split("_");
+                    // An empty buffer splits into one empty row, which sells nothing.
+                    if (trivial.length < 2) continue;
                     // base is the item's tracked quantity from DBAdapterSuiviQtite.
                     String base = adapterSuiviQtite.getMenge(trivial[0].trim());
                     String[] trivial2 = trivial[1].trim().split("#");
@@ -1458,6 +1462,8 @@ public class SecondActivity extends BaseEmpty {
             float newStock = 0;
             for (String value : eachOne) {
                 String[] trivial = value.split("_");
+                // An empty buffer splits into one empty row, which sells nothing.
+                if (trivial.length < 2) continue;
                 String base = adapterSuiviQtite.getMenge(trivial[0].trim());
                 String[] trivial2 = trivial[1].trim().split("#");
                 String[] trivial3 = trivial2[1].trim().split("°");

@@ -210,6 +210,17 @@ public class AccountJobsTest {
         session.userlogin("Paul", "INVENTAIRE", "NOO");
         shadowOf(ressource).clickMenuItem(android.R.id.home);
         assertEquals(Inventaire.class, started(ressource));
+
+        // a worker without the right, and then a blocked chief, are sent to the login and the stock screens close
+        session.userlogin("Paul", "Caissier", "NOO");
+        Activity inventory = Robolectric.buildActivity(Inventaire.class).setup().get();
+        assertEquals(VendeurLogin.class, started(inventory));
+        assertTrue(inventory.isFinishing());
+        assertTrue(Robolectric.buildActivity(BigInventaire.class).setup().get().isFinishing());
+        session.userlogin("Paul", "CHEF", "NOO");
+        ShareChecker.getmInstance(app).initBlockW("BLOCK");
+        assertTrue(Robolectric.buildActivity(Inventaire.class).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(BigInventaire.class).setup().get().isFinishing());
     }
 
     @Test

@@ -312,7 +312,9 @@ public class ArticleJobsTest {
         article("Biere", "Castel", "12", "600", "6000", "6001", "24");
         article("Biere", "Mutzig", "12", "700", "7200", "6002", "10");
         article("Jus", "Top", "12", "500", "4800", "6003", "30");
+        article("Jus", "Maxi Top", "12", "600", "6000", "6007", "30");
         article("Liqueur", "Gin", "6", "2000", "9000", "6004", "5");
+        article("Liqueur", "Sloe Gin", "6", "2200", "9000", "6008", "5");
         article("Liqueur", "Rhum", "6", "2400", "9000", "6005", "5");
         File castel = jpeg(picture("MyAppNameBier", "Castel")), mutzig = jpeg(picture("MyAppNameBier", "Mutzig"));
         File top = jpeg(picture("MyAppNameJus", "Top")), gin = jpeg(picture("MyAppNameSpiri", "Gin"));
@@ -333,19 +335,24 @@ public class ArticleJobsTest {
 
         host.open(new Intent(app, DeletePicture.class));
         click(R.id.shop1);
+        // a name picked twice leaves the selection, and the longer name ending in it stays whole
+        slot(R.id.StoreJGridDeleteCat2, "Maxi Top");
+        slot(R.id.StoreJGridDeleteCat2, "Top");
         slot(R.id.StoreJGridDeleteCat2, "Top");
         click(R.id.gotoPriceJDeleteCat2);
         click(R.id.ConfirmDeleteCat2);
-        assertEquals("", new DBAdapterJuce(app).getInfo("Top"));
-        assertTrue(!top.exists());
+        assertEquals("", new DBAdapterJuce(app).getInfo("Maxi Top"));
+        assertTrue(top.exists() && !new DBAdapterJuce(app).getInfo("Top").isEmpty());
 
         host.open(new Intent(app, DeletePicture.class));
         click(R.id.shop3);
+        slot(R.id.StoreGridrecyclerDeleteCat3, "Sloe Gin");
+        slot(R.id.StoreGridrecyclerDeleteCat3, "Gin");
         slot(R.id.StoreGridrecyclerDeleteCat3, "Gin");
         click(R.id.gotoPriceDeleteCat3);
         click(R.id.ConfirmDeleteCat3);
-        assertEquals("", new DBAdapterLiqueur(app).getInfo("Gin"));
-        assertTrue(!gin.exists());
+        assertEquals("", new DBAdapterLiqueur(app).getInfo("Sloe Gin"));
+        assertTrue(gin.exists() && !new DBAdapterLiqueur(app).getInfo("Gin").isEmpty());
 
         // one article by its typed name
         host.open(new Intent(app, DeletePicture.class));

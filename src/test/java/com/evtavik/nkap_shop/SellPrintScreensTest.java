@@ -233,6 +233,16 @@ public class SellPrintScreensTest {
         ListView none = empty.findViewById(R.id.devicesList2);
         none.performItemClick(none.getAdapter().getView(0, null, none), 0, 0);
         assertFalse(empty.isFinishing());
+
+        // the other picker alike; without the connect permission its scan waits and it closes cleanly
+        Activity other = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+        ListView paired = other.findViewById(R.id.paired_devices);
+        paired.performItemClick(paired.getAdapter().getView(0, null, paired), 0, 0);
+        assertFalse(other.isFinishing());
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        ActivityController<DeviceListActivity> asking = Robolectric.buildActivity(DeviceListActivity.class).setup();
+        asking.get().findViewById(R.id.button_scan).performClick();
+        asking.pause().stop().destroy();
     }
 
     @Test

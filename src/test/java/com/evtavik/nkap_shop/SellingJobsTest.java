@@ -377,7 +377,11 @@ public class SellingJobsTest {
         click(R.id.inprozent);
         click(R.id.Valide_Rabat);
         assertEquals("900.0 Cfa", text(R.id.result1));
-        payCash("1000");
+        // the amount confirmed from the keyboard and then by the button: one sale
+        click(R.id.zahlen);
+        host.type(R.id.rueckgabeSume, "1000");
+        ((EditText) host.current().findViewById(R.id.rueckgabeSume)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        click(R.id.valideRueckgabe);
 
         assertEquals(Catego1.class, host.current().getClass());
         assertTrue(screen(), screen().contains(fr(R.string.change) + "  100.0 Cfa"));
@@ -396,6 +400,15 @@ public class SellingJobsTest {
         click(R.id.gotocancel);
         click(R.id.annulerVenteCancel);
         assertEquals("1.0", new MyLastCmde(app).getTVA());
+        assertEquals("3.0", new DBAdapterSuiviQtite(app).getMenge("Castel").trim());
+
+        // an emptied cart paid with 0 still stores its receipt
+        host.open(new Intent(app, Catego1.class));
+        host.click(R.id.loeche2A);
+        host.click(R.id.payer2A);
+        payCash("0");
+        receipt = new ShareFacture(app).getQuittung();
+        assertTrue(receipt, receipt.contains(fr(R.string.sommerecue) + "=  0 "));
         assertEquals("3.0", new DBAdapterSuiviQtite(app).getMenge("Castel").trim());
     }
 

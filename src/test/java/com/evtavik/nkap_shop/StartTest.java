@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -41,6 +42,10 @@ public class StartTest {
             host.launch();
             assertTrue(host.current() instanceof Directoir);
             assertTrue(AppHost.describe(host.current()).contains(host.current().getString(R.string.admin_gestion)));
+            // with the settings stored but nothing restored yet, Gestion opens the home screen
+            new ShareFirstPara(app).userlogin("FCFA", "Bieres", "Sodas", "Spiritueux", "Casier", "100", "80", "30", "20", "19.25", "60");
+            host.click(R.id.togestion);
+            assertTrue(host.current() instanceof BaseActivity);
         } finally {
             host.stop();
         }
@@ -95,6 +100,11 @@ public class StartTest {
             shadowOf(host.current()).clickMenuItem(R.id.setfirstparameter);
             host.settle().click(R.id.SaveParameter);
             assertEquals("EUR_Bieres_Jus_Spiritueux_Harass_60_48_18_12_19_40", settings(new ShareFirstPara(app)));
+            // a minimum that is no whole number is refused and nothing changes
+            shadowOf(host.current()).clickMenuItem(R.id.setfirstparameter);
+            host.settle().type(R.id.min1, "1.5").click(R.id.SaveParameter);
+            assertTrue(host.current() instanceof Firstparametrage);
+            assertEquals("EUR_Bieres_Jus_Spiritueux_Harass_60_48_18_12_19_40", settings(new ShareFirstPara(app)));
         } finally {
             host.stop();
         }
@@ -107,6 +117,8 @@ public class StartTest {
             host.launch().click(R.id.togestion).tap("Français").tap("Bar").click(R.id.downloadbasic);
             assertTrue(host.current() instanceof DownloadBasic);
             assertTrue(AppHost.describe(host.current()).contains(host.current().getString(R.string.admin_download_hint)));
+            host.click(R.id.TO_Load);
+            assertEquals("Error", ShadowToast.getTextOfLatestToast());
             assertFalse(new ShareFirstPara(app).isLoggedIn());
             assertEquals("", new DbAdapter(app).getDataAll());
         } finally {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.CancellationSignal;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.print.PageRange;
 import android.print.PrintAttributes;
@@ -197,6 +198,10 @@ public class StockJobsTest {
         catalogue();
         host.open(new Intent(app, Achats.class));
         press(R.id.ScanToOrder);
+        // a quantity sent before anything is scanned orders nothing
+        host.type(R.id.giveNberScan, "2");
+        press(R.id.valideCmdScan);
+        assertEquals(ScanToOrder.class, host.current().getClass());
         // the camera sees the Fanta barcode: 2 cartons of 24
         Object detector = field(ScanToOrder.class, "barcodeDetector").get(host.current());
         Detector.Processor<Barcode> processor = null;
@@ -272,6 +277,8 @@ public class StockJobsTest {
         ShareSafety.getmInstance(app).userlogin("Paul", "INVENTAIRE", "1234");
         host.open(new Intent(app, Inventaire.class));
         assertEquals(Inventaire.class, host.current().getClass());
+        String summary = new ShareFacture(app).getStock();
+        assertTrue(summary, summary.contains("Fanta") && summary.contains("Whisky"));
         assertTrue(shown(), shown().contains("| Castel | 4.0/10 | Guinness | 40/40 | Heineken | 0/0 | Catégorie 2 Sodas | Fanta | 20.0/24 | Sprite | 50/50 | Tonic | 0/0 "
                 + "| Catégorie 3 Spiritueux | Whisky | 5/5 | Gin | 12/12 | Rhum | 0/0 | " + fr(R.string.nberstock) + " 131.0   " + fr(R.string.valueofstock) + ": 91500.0 FCFA |"));
         // Actualiser: 6 Castel and 4 Fanta sold
@@ -314,6 +321,13 @@ public class StockJobsTest {
         assertEquals(List.of(0.0, -91500.0, 97400.0, 5900.0), bars);
         assertEquals(List.of(3000.0, 2900.0), points(dashboard.get().findViewById(R.id.graphJrnal)));
         assertEquals(List.of(900.0, 800.0, 0.0, 100.0), points(dashboard.get().findViewById(R.id.graph)));
+
+        // left within the second its sales page waits before it counts
+        dashboard = Robolectric.buildActivity(BigInventaire.class).setup();
+        dashboard.get().<ViewPager2>findViewById(R.id.viewpagerINV).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        dashboard.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test

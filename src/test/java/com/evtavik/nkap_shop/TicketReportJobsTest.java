@@ -238,6 +238,21 @@ public class TicketReportJobsTest {
         String page = pdf("factureCmde.pdf");
         assertTrue(page, page.contains("Facture\nChez Ann\nCastel 500.0 X 2.0= 1000.0 fr") && page.contains("Commande\nChez Ann\nTable 2~1"));
         assertTrue(new ShareFacture(app).getFactureF().startsWith("vide"));
+
+        // Synchro clears the last order only once the backend has stored it
+        new MyLastCmde(app).initLastCmde("Castel :\n24.0 Unite \n _ No  #");
+        String order = new MyLastCmde(app).getlasCmde();
+        System.setProperty("nkap.backend", "http://127.0.0.1:9");
+        for (int attempt = 0; attempt < 2; attempt++) {
+            host.open(new Intent(app, Catego1.class));
+            ((NavigationView) host.current().findViewById(R.id.navigationBaseA)).getMenu().performIdentifierAction(R.id.inventaire, 0);
+            host.settle(Duration.ofMillis(700));
+            press(R.id.Synchro);
+            host.settle();
+            assertEquals(attempt == 0 ? order : "1", new MyLastCmde(app).getlasCmde());
+            System.setProperty("nkap.backend", host.backend.baseUrl());
+            signUp();
+        }
     }
 
     @Test
@@ -305,7 +320,9 @@ public class TicketReportJobsTest {
         shadowOf(host.current()).clickMenuItem(R.id.UndoAll);
         host.tap(fr(R.string.oui));
         assertEquals("", new DbAdapter(app).getDataAll() + new DBAdapterSuiviQtite(app).getDataAll());
+        Activity restore = host.current();
         host.click(R.id.RestoreNow);
+        assertFalse(restore.findViewById(R.id.RestoreNow).isEnabled());
         host.settle();
         assertEquals(Probieren.class, host.current().getClass());
         assertEquals("Castel_350_500_1_12_6001234_null#", new DbAdapter(app).getDataAll());
