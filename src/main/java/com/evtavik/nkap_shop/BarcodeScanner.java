@@ -1,6 +1,7 @@
 package com.evtavik.nkap_shop;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
@@ -49,8 +50,16 @@ public class BarcodeScanner extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CAMERA_PERMISSION
-                && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        startCameraWhenGranted(this, requestCode, cameraSource, surfaceView);
+    }
+
+    /**
+     * Starts the preview once the camera permission asked for with REQUEST_CAMERA_PERMISSION is
+     * granted. Each scanning screen calls it from onRequestPermissionsResult.
+     */
+    static void startCameraWhenGranted(Activity activity, int requestCode, CameraSource cameraSource, SurfaceView surfaceView) {
+        if (requestCode == REQUEST_CAMERA_PERMISSION && cameraSource != null
+                && ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             try {
                 cameraSource.start(surfaceView.getHolder());
             } catch (IOException e) {

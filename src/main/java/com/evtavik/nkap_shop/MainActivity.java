@@ -1828,14 +1828,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CAMERA_PERMISSION
-                && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            try {
-                cameraSource.start(surfaceView.getHolder());
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        BarcodeScanner.startCameraWhenGranted(this, requestCode, cameraSource, surfaceView);
     }
 
     @Override

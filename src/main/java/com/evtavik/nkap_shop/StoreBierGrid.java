@@ -88,14 +88,7 @@ public class StoreBierGrid extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED && cameraSource != null) {
-            try {
-                cameraSource.start(surfaceView.getHolder());
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        BarcodeScanner.startCameraWhenGranted(this, requestCode, cameraSource, surfaceView);
     }
 
     @Override
