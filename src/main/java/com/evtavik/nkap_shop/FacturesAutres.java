@@ -139,8 +139,6 @@ public class  FacturesAutres extends Fragment {
             @Override
             public void onClick(View view) {
 
-                MyLastCmde myLastCmde=new MyLastCmde(getContext());
-
                 // The permission request is asynchronous; the steps below run without waiting for
                 // the user's answer.
                 verifyStoragePermissions(getActivity());
