@@ -1655,7 +1655,7 @@ private void entrer(){
         mycheckList = new ArrayList<>();
         for (FormyRecycleview item : mExampleList) {
 
-            if (item.getText1().toLowerCase().contains(text.toLowerCase())) {
+            if (item.getText1().trim().toLowerCase().contains(text.trim().toLowerCase())) {
                 filteredList.add(item);
 
             }

@@ -2092,7 +2092,7 @@ public class Catego2 extends BaseActivity implements ExampleAdapter.Onnoteclickl
         ArrayList<FormyRecycleview> filteredList = new ArrayList<>();
 
         for (FormyRecycleview item : mExampleList) {
-            if (item.getText1().toLowerCase().contains(text.toLowerCase())) {
+            if (item.getText1().trim().toLowerCase().contains(text.trim().toLowerCase())) {
                 filteredList.add(item);
             }
         }

@@ -1822,12 +1822,13 @@ if (apparition>logos1[pos]) {
     //******************************** Filtering the search list **********************************
    private void filter(String text){
 
-       // Keeps every entry of mExampleList whose name contains the text, ignoring case. The
+       // Keeps every entry of mExampleList whose name contains the text, ignoring case and outer
+       // spaces, as the names below are matched. The
        // matching slot names are stored as " name_name_" for onnotecliklistner.
        ArrayList<FormyRecycleview> sharNew=new ArrayList<>();
         mycheckList=new ArrayList<>();
         for (FormyRecycleview test:mExampleList){
-            if (test.getText1().toLowerCase().contains(text.toLowerCase())){
+            if (test.getText1().trim().toLowerCase().contains(text.trim().toLowerCase())){
                 sharNew.add(test);
             }
 

@@ -317,7 +317,7 @@ public class DeleteCat1 extends BaseEmpty implements  ExampleAdapter.Onnoteclick
 
         mycheckList = new ArrayList<>();
         for (FormyRecycleview item : mExampleList) {
-            if (item.getText1().toLowerCase().contains(text.toLowerCase())) {
+            if (item.getText1().trim().toLowerCase().contains(text.trim().toLowerCase())) {
                 filteredList.add(item);
             }
         }

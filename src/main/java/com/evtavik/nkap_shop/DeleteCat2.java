@@ -316,7 +316,7 @@ public class DeleteCat2 extends BaseEmpty implements ExampleAdapter.Onnoteclickl
         ArrayList<FormyRecycleview> filteredList = new ArrayList<>();
         mycheckList=new ArrayList<>();
         for (FormyRecycleview item : mExampleList) {
-            if (item.getText1().toLowerCase().contains(text.toLowerCase())) {
+            if (item.getText1().trim().toLowerCase().contains(text.trim().toLowerCase())) {
                 filteredList.add(item);
 
             }

@@ -362,7 +362,7 @@ public class DeleteCat3 extends BaseEmpty implements ExampleAdapter.Onnoteclickl
         for (FormyRecycleview item : mExampleList)
         {
             // checking if the entered string matched with any item of our recycler view.
-            if (item.getText1().toLowerCase().contains(text.toLowerCase()))
+            if (item.getText1().trim().toLowerCase().contains(text.trim().toLowerCase()))
             {
                 // if the item is matched we are adding it to our filtered list.
                 filteredlist.add(item);

@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -100,7 +101,7 @@ public class DeviceListActivity extends AppCompatActivity {
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
                ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.BLUETOOTH_CONNECT},2);
                // Nothing below runs on this path, so the lists, the receivers and mBtAdapter are
-               // left unset until the activity is created again.
+               // left unset until a grant recreates the activity.
                return;
         }
                listItems = new ArrayList<>();
@@ -139,6 +140,14 @@ public class DeviceListActivity extends AppCompatActivity {
                    listItems2.add(noDevices);
                }
 
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                recreate();
+            }
         }
 
         @Override

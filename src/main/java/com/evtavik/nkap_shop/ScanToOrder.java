@@ -334,18 +334,16 @@ public class ScanToOrder extends MomOfScantoOrder {
         // The cast binds to r before the multiplication, so a casier of 12.5 counts as 12. For
         // example, casier 24 and 3 cartons give "72".
         String s = Integer.toString((int) r * data);
-        // Nom is overwritten with a display line for storeCMDE, while Nom2 keeps the bare product
-        // name used as the key in DBLastCmde.
+        // storeCMDE gets a display line built from Nom, which keeps the bare product name for the
+        // next order; Nom2 is the key used in DBLastCmde.
         if (checkRadio == 1) {
-            Nom = Nom + "   : " + data + " " +  getResources().getText(R.string.bottles) + " . _ " + "\n";
             ShareAffich affich = new ShareAffich(ScanToOrder.this);
-            affich.storeCMDE(Nom);
+            affich.storeCMDE(Nom + "   : " + data + " " +  getResources().getText(R.string.bottles) + " . _ " + "\n");
             String RETO = Integer.toString(data)  ;
 
         } else {
-            Nom = Nom + "   : " + s + " " + getResources().getText(R.string.bottles) + " " +  getResources().getText(R.string.or) +  data + " " + unit + " _ " + "\n";
             ShareAffich affich = new ShareAffich(ScanToOrder.this);
-            affich.storeCMDE(Nom);
+            affich.storeCMDE(Nom + "   : " + s + " " + getResources().getText(R.string.bottles) + " " +  getResources().getText(R.string.or) +  data + " " + unit + " _ " + "\n");
         }
 
         String Rmrq = rmrq.getText().toString();
@@ -382,11 +380,12 @@ public class ScanToOrder extends MomOfScantoOrder {
 
         }
 
-        // After saving, MyService is started and this activity relaunches itself with its own
-        // intent to present an empty form.
+        // After saving, MyService is started and this activity is replaced by a new one from its
+        // own intent, which presents an empty form.
         startService(new Intent(ScanToOrder.this, MyService.class));
 
        ScanToOrder.this.startActivity(getIntent());
+       finish();
     }
 
     /**

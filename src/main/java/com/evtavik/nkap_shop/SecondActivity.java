@@ -647,13 +647,14 @@ public class SecondActivity extends BaseEmpty {
             String tafel[]= all.split("!");
 
             String nameS=" ";
-            // tofu[1] and tafu1[1] are read outside the try, so a row without '_' or '#' throws
-            // out of this method. An empty buffer still yields one empty row here.
+            // tofu[1] and tafu1[1] are read outside the try, so a row without '#' throws out of
+            // this method. An empty buffer yields one empty row, which is skipped.
             if(tafel.length>=1) {
                 String head = upd + "\n" + dat1 + "\n NB: " + upDATE1 + "\n";
                 for (String value : tafel) {
                     value = value.trim();
                     String[] tofu = value.split("_");
+                    if (tofu.length < 2) continue;
                     String[] tafu1 = tofu[1].trim().split("#");
                     String[] tafu2 = tafu1[1].trim().split("°");
                     nam1 += tofu[0] + " =" + tafu1[0] + " X " + tafu2[0];
@@ -1506,15 +1507,16 @@ public class SecondActivity extends BaseEmpty {
                     if(val.length == 2){
                         if(!val[1].equals("0")){
                             // Only the fractional part is rounded to two places and then added
-                            // back to the integer part. E.g. 7.456 -> "0.456" -> 45.6 -> 46 -> 7 +
-                            // 0.46 = 7.46. A value printed as "x.0" is left as is.
+                            // back to the integer part with the value's sign. E.g. 7.456 ->
+                            // "0.456" -> 45.6 -> 46 -> 7 + 0.46 = 7.46, and -2.5 gives -2 - 0.5.
+                            // A value printed as "x.0" is left as is.
                             String newentry = "0."+val[1];
                             try {
                                 float entryA = Float.parseFloat(newentry);
                                 entryA *= 100;
                                 int entryZ = Math.round(entryA);
                                 entryA = (float)entryZ/100;
-                                newStock = Float.parseFloat(val[0]) + entryA;
+                                newStock = Float.parseFloat(val[0]) + (newStock < 0 ? -entryA : entryA);
 
                             }catch (Exception e){
                                 Log.e("Parsing", e.toString());

@@ -469,9 +469,9 @@ sh.NBEROFSum(gilt);
 	    		try{
 	    			float pp1 = Float.parseFloat(sqtJu.getBenePrice(dt55[0].trim()));
 	    			
-	    			 benefice = benefice + Float.parseFloat(dt55[1]) * pp1 ;
+	    			 benefice = benefice + Float.parseFloat(dt55[2]) * pp1 ;
 	    			 
-	    			 Float.parseFloat(dt55[2]) ;
+	    			 Float.parseFloat(dt55[1]) ;
 	    			
 	    			
 	        		}catch(Exception e){System.out.println("Empty String");

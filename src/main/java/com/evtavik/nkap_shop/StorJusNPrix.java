@@ -47,6 +47,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Calendar;
 import java.util.Objects;
 
 /**
@@ -157,6 +158,7 @@ public class StorJusNPrix extends AppCompatActivity {
          String articleName = intent.getStringExtra("message");
 
         setContentView(R.layout.activity_stor_jus_nprix);
+        Datum = Calendar.getInstance().getTime().toString();
 
         ActionBar actionbar=getSupportActionBar();
         Objects.requireNonNull(actionbar).setDisplayHomeAsUpEnabled(true);

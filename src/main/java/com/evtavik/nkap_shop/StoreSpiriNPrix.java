@@ -46,6 +46,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Calendar;
 import java.util.Objects;
 
 public class StoreSpiriNPrix extends AppCompatActivity {
@@ -117,6 +118,7 @@ public class StoreSpiriNPrix extends AppCompatActivity {
         message = getIntent().getStringExtra("message");
 
             setContentView(R.layout.activity_store_spiri_nprix);
+            Datum = Calendar.getInstance().getTime().toString();
             ActionBar ab = getSupportActionBar();
             Objects.requireNonNull(ab).setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowTitleEnabled(false);

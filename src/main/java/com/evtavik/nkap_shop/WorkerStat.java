@@ -219,7 +219,7 @@ public class WorkerStat {
 
         SQLiteDatabase db = myhelper.getWritableDatabase();
         String[] columns = {myDbHelper.UID, myDbHelper.NAME};
-        String where= "what = ?";
+        String where= myDbHelper.Info +" = ?";
         Cursor cursor = db.query(myDbHelper.TABLE_NAME, new String[]{"*"}, where, new String[]{what},
                 null, null, null);
 

@@ -335,8 +335,10 @@ public class ArticleJobsTest {
 
         host.open(new Intent(app, DeletePicture.class));
         click(R.id.shop1);
-        // a name picked twice leaves the selection, and the longer name ending in it stays whole
-        slot(R.id.StoreJGridDeleteCat2, "Maxi Top");
+        // a name picked twice leaves the selection, and the longer name ending in it stays whole;
+        // Maxi Top is picked from the search list, where " to" with its space lists it alone
+        click(R.id.FindStoreleJDeleteCat2);
+        host.type(R.id.FindStoreleJDeleteCat2, " to").settle().tap("Maxi Top");
         slot(R.id.StoreJGridDeleteCat2, "Top");
         slot(R.id.StoreJGridDeleteCat2, "Top");
         click(R.id.gotoPriceJDeleteCat2);
@@ -392,6 +394,9 @@ public class ArticleJobsTest {
         host.type(R.id.storeJusQtiteActuelJ, "6");
         click(R.id.storeBierGridFilePrixJ);
         until(StoreJusOnly_p.class);
+        // the stock entered is noted as a purchase with its date
+        String purchases = new DBLastCmde(app).getDataToSend();
+        assertTrue(purchases, purchases.contains("Top_") && !purchases.contains("null"));
         // Top and Coca at once, answered "Non": each keeps its own barcode
         slot(R.id.StoreJGOnly_p, "Top");
         slot(R.id.StoreJGOnly_p, "Coca");

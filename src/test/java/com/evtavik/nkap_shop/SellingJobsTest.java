@@ -18,6 +18,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.material.navigation.NavigationView;
@@ -300,21 +302,27 @@ public class SellingJobsTest {
     @Test
     public void searchFindsTheArticleToSellWithItsOwnStock() {
         // the first article of each grid is sold out; the ones searched for are in stock
-        article("Jus", "Orangina", "350", "4", "6006");
+        article("Jus", "Maxi Top", "350", "4", "6006");
         article("Liqueur", "Whisky", "2000", "4", "6007");
         for (String sold : new String[]{"Castel", "Top", "Gin"}) new DBAdapterSuiviQtite(app).updateName(sold, "0");
         new StockBackground(app).getMenge1();
         host.open(new Intent(app, Catego1.class));
-        String[][] searches = {{"Mutzig", "mut"}, {"Orangina", "ora"}, {"Whisky", "whi"}};
+        // " to", with its space, lists Maxi Top alone among the sodas and picks it
+        String[][] searches = {{"Mutzig", "mut"}, {"Maxi Top", " to"}, {"Whisky", "whi"}};
         int[][] screens = {{R.id.racourciA, R.id.cat102}, {R.id.racourciB, R.id.cat203}, {R.id.racourciC, 0}};
+        int[] lists = {R.id.recyclerViewA, R.id.recyclerViewB, R.id.recyclerViewC};
         for (int i = 0; i < 3; i++) {
             click(screens[i][0]);
             host.type(screens[i][0], searches[i][1]).settle(SHORT);
+            // the list has room for one row: scrolled to its last match
+            RecyclerView list = host.current().findViewById(lists[i]);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            host.settle(SHORT);
             host.tap(searches[i][0]);
             assertFalse(screen(), screen().contains(searches[i][0] + " " + fr(R.string.vide)));
             if (screens[i][1] != 0) click(screens[i][1]);
         }
-        assertEquals("Whisky  2000  fr/1 \n X 1.0  =2000.0_Orangina  350  fr/1 \n X 1.0  =350.0_Mutzig  400  fr/1 \n X 1.0  =400.0_", cart());
+        assertEquals("Whisky  2000  fr/1 \n X 1.0  =2000.0_Maxi Top  350  fr/1 \n X 1.0  =350.0_Mutzig  400  fr/1 \n X 1.0  =400.0_", cart());
     }
 
     @Test
@@ -429,6 +437,15 @@ public class SellingJobsTest {
         // neither order was sold
         assertEquals("3", new DBAdapterSuiviQtite(app).getMenge("Castel").trim());
         assertEquals("", new DBAdapterBuffer(app).getData());
+
+        // an empty cart kept under a name files no row and the tables open
+        host.open(new Intent(app, Catego1.class));
+        host.click(R.id.payer2A);
+        click(R.id.keepit);
+        host.type(R.id.NotePW, "Table 2");
+        click(R.id.Notevalide);
+        assertEquals(TableauCmde.class, host.current().getClass());
+        assertEquals("", new DBKeep(app).getSuivi1("Table 2"));
     }
 
     @Test

@@ -222,12 +222,17 @@ public class StockJobsTest {
         host.settle(Duration.ofMillis(500)).type(R.id.giveNberScaner, "6001000000110");
         ((TextView) host.current().findViewById(R.id.giveNberScaner)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         press(R.id.checkBoxScanCmd).type(R.id.giveNberScan, "5");
+        ScanToOrder gin = (ScanToOrder) host.current();
         press(R.id.valideCmdScan);
 
         DBAdapterSuiviQtite stock = new DBAdapterSuiviQtite(app);
         assertEquals("Fanta_72.0!72.0#Sprite_50!50#Tonic_0!0#", stock.getSuivi1("Jus"));
         assertEquals("Whisky_5!5#Gin_17.0!17.0#Rhum_0!0#", stock.getSuivi1("Liqueur"));
         assertEquals("Gin :5.0 Unite \n _  No  #Fanta :\n48.0 Unite \n _  No  #1", new MyLastCmde(app).getlasCmde());
+        // the sent form is closed; sent again, it orders 5 more Gin
+        assertTrue(gin.isFinishing());
+        gin.findViewById(R.id.valideCmdScan).performClick();
+        assertTrue(stock.getSuivi1("Liqueur"), stock.getSuivi1("Liqueur").contains("Gin_22.0!22.0#"));
     }
 
     private static Field field(Class<?> type, String name) throws Exception {
@@ -321,6 +326,9 @@ public class StockJobsTest {
         assertEquals(List.of(0.0, -91500.0, 97400.0, 5900.0), bars);
         assertEquals(List.of(3000.0, 2900.0), points(dashboard.get().findViewById(R.id.graphJrnal)));
         assertEquals(List.of(900.0, 800.0, 0.0, 100.0), points(dashboard.get().findViewById(R.id.graph)));
+        // its sync counts the profit in stock: the sodas' current count, as the beers' and spirits'
+        dashboard.get().findViewById(R.id.Benesynchro).performClick();
+        assertEquals(24400f, new ShareFacture(app).getBeneficeTotal(), 0.01f);
 
         // left within the second its sales page waits before it counts
         dashboard = Robolectric.buildActivity(BigInventaire.class).setup();
